@@ -1,0 +1,575 @@
+package com.galmerix.selfiephotoeditor.Astro;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.galmerix.selfiephotoeditor.Becks.Bender;
+import com.galmerix.selfiephotoeditor.Becks.Blaze;
+import com.galmerix.selfiephotoeditor.Becks.Blue;
+import com.galmerix.selfiephotoeditor.Becks.Bluedog;
+import com.galmerix.selfiephotoeditor.Becks.Cat;
+import com.galmerix.selfiephotoeditor.Becks.Foot;
+import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Helper over the app's private SQLite file; every method opens the shared static handle itself
+ * and closes it before returning, so no connection stays open between calls.
+ */
+public class Barney {
+
+    public String TAG = "Barney";
+    public static String DATABASE_NAME = "Shayari.db";
+    /**
+     * One static handle shared by all instances; each method reassigns it, so two calls running at
+     * once on different threads can close each other's connection.
+     */
+    static SQLiteDatabase myDatabase;
+    private static Context context;
+
+    private static final String CREATE_Magiceffects ="CREATE TABLE IF NOT EXISTS Magiceffects("
+            +"DirName TEXT, "
+            +"ZipName TEXT, "
+            +"Smallpreview TEXT);";
+
+    private static final String CREATE_Backgrounds ="CREATE TABLE IF NOT EXISTS Backgrounds("
+            +"CategoryName TEXT, "
+            +"ImageName TEXT);";
+
+    private static final String CREATE_Overlay ="CREATE TABLE IF NOT EXISTS Overlay("
+            +"Overlay TEXT, "
+            +"Favicon TEXT, "
+            +"Images TEXT);";
+
+    private static final String CREATE_Sticker ="CREATE TABLE IF NOT EXISTS Sticker("
+            +"CategoryName TEXT, "
+            +"Images TEXT);";
+
+    private static final String CREATE_ABCs="CREATE TABLE IF NOT EXISTS ABCs("
+            +"ABCCategoryName Text, "
+            +"ABC TEXT);";
+
+    private static final String CREATE_AppMaster="CREATE TABLE IF NOT EXISTS AppMaster("
+            +"AMID INTEGER, "
+            +"DAID INTEGER ,"
+            +"PackageName Text, "
+            +"AppName Text, "
+            +"IconPath Text, "
+            +"FullScreenPath Text, "
+            +"Category Text, "
+            +"Status Text);";
+
+    private static final String CREATE_TodayTrandingMaster="CREATE TABLE IF NOT EXISTS TodayTrandingMaster("
+            +"TTID INTEGER, "
+            +"AMID INTEGER);";
+
+    /**
+     * The context is stored in a static field, so the last constructed instance decides which
+     * context every instance uses.
+     */
+    public Barney(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Tables are created with IF NOT EXISTS, so calling this on every start leaves existing rows
+     * untouched. No Shimmer table is created here, although CheckShimmerRecord queries one.
+     */
+    public void createDatabase() {
+        try {
+
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            Log.e(TAG, "Step 1");
+            myDatabase.execSQL(CREATE_Magiceffects);
+            myDatabase.execSQL(CREATE_Backgrounds);
+            myDatabase.execSQL(CREATE_Overlay);
+            myDatabase.execSQL(CREATE_Sticker);
+            myDatabase.execSQL(CREATE_ABCs);
+            myDatabase.execSQL(CREATE_AppMaster);
+            myDatabase.execSQL(CREATE_TodayTrandingMaster);
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            // If openOrCreateDatabase threw, myDatabase still holds the previous handle (or null
+            // on the first call), so this close can act on a stale handle or throw a
+            // NullPointerException.
+            myDatabase.close();
+        }
+    }
+
+    /**
+     * Only the category value is bound as a parameter; the table name is pasted between quotes, so
+     * it must be one of this class's table names. Among the tables created here, only Backgrounds
+     * and Sticker have a CategoryName column.
+     */
+    public void DeleteAllRecordByCategory(String TableName,String CategoryName){
+        String query = "DELETE FROM '"+TableName+"' WHERE CategoryName=?";
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME,
+                    context.MODE_PRIVATE, null);
+            // String.valueOf turns a null category into the text "null", so a null argument
+            // matches rows whose category is literally "null", not rows with a NULL category.
+            myDatabase.execSQL(query, new Object[]{String.valueOf(CategoryName)});
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            myDatabase.close();
+        }
+    }
+
+
+    /**
+     * Columns are read by position, so Foot's constructor must take them in the AppMaster order:
+     * AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status.
+     */
+    public ArrayList<Foot> getAppdata() {
+        ArrayList<Foot> appDataBeanses = new ArrayList<Foot>();
+        // Drake.DAID is concatenated, not bound, and its value is read each time this runs.
+        String query = "SELECT * FROM AppMaster WHERE DAID="+ Drake.DAID;
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, null);
+            while (resultset.moveToNext()) {
+
+                appDataBeanses.add(new Foot(resultset.getString(0), resultset.getString(1),
+                        resultset.getString(2), resultset.getString(3),
+                        resultset.getString(4), resultset.getString(5), resultset.getString(6), resultset.getString(7)
+                ));
+            }
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return appDataBeanses;
+    }
+
+    public ArrayList<Foot> getTodayAppData() {
+        ArrayList<Foot> appDataBeanses = new ArrayList<Foot>();
+
+        // This is an inner join, so an AppMaster row appears once for each matching
+        // TodayTrandingMaster row, and TodayTrandingMaster rows with no matching app are dropped.
+        String query = "SELECT a.* FROM AppMaster a, TodayTrandingMaster t WHERE a.AMID=t.AMID";
+
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, null);
+            while (resultset.moveToNext()) {
+
+                // a.* keeps only AppMaster's eight columns, so the positions match getAppdata.
+                appDataBeanses.add(new Foot(resultset.getString(0), resultset.getString(1),
+                        resultset.getString(2), resultset.getString(3),
+                        resultset.getString(4), resultset.getString(5),resultset.getString(6), resultset.getString(7)
+                ));
+            }
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return appDataBeanses;
+    }
+
+    /**
+     * This counts every AppMaster row regardless of DAID. It returns 0 both for an empty table and
+     * on any error.
+     */
+    public int getPIPMasterSize() {
+        int counter = 0;
+        String query = "SELECT * FROM AppMaster";
+
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, null);
+            counter = resultset.getCount();
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return counter;
+    }
+
+    /**
+     * The table name is concatenated unquoted; a table that does not exist logs an error and
+     * yields 0.
+     */
+    public int getNoOfRecord(String tablename){
+        int counter=0;
+        String query = "SELECT * FROM "+tablename;
+
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, null);
+            counter = resultset.getCount();
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return counter;
+    }
+
+    /**
+     * Unlike the other methods, these three checks use the caller's open database and never close
+     * it. The caller owns that handle's lifecycle.
+     */
+    public int CheckShimmerRecord(String DirName, SQLiteDatabase _myDatabase){
+        int counter=0;
+        String query = "SELECT * FROM Shimmer WHERE DirName =?";
+
+        Cursor resultset;
+        try {
+
+            resultset = _myDatabase.rawQuery(query, new String[]{String.valueOf(DirName)});
+            counter = resultset.getCount();
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        }
+        return counter;
+    }
+
+    /**
+     * The DirName argument is matched against Sticker.CategoryName.
+     */
+    public int CheckStickersRecord(String DirName, SQLiteDatabase _myDatabase){
+        int counter=0;
+        String query = "SELECT * FROM Sticker WHERE CategoryName =?";
+
+        Cursor resultset;
+        try {
+
+            resultset = _myDatabase.rawQuery(query, new String[]{String.valueOf(DirName)});
+            counter = resultset.getCount();
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        }
+        return counter;
+    }
+
+    public int CheckABCsRecord(String DirName, SQLiteDatabase _myDatabase){
+        int counter=0;
+        String query = "SELECT * FROM ABCs WHERE ABCCategoryName =?";
+
+        Cursor resultset;
+        try {
+
+            resultset = _myDatabase.rawQuery(query, new String[]{String.valueOf(DirName)});
+            counter = resultset.getCount();
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        }
+        return counter;
+    }
+
+    /**
+     * The table must have a CategoryName column; otherwise the query fails and the method returns
+     * 0.
+     */
+    public int getNoOfRecordByCategory(String tablename,String Category){
+        int counter=0;
+        String query = "SELECT * FROM '"+tablename+"' WHERE CategoryName=?";
+
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(Category)});
+            counter = resultset.getCount();
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return counter;
+    }
+
+    /**
+     * This deletes every row and keeps the table.
+     */
+    public void DeleteAllRecord(String TableName){
+        String query = "DELETE FROM "+TableName;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME,
+                    context.MODE_PRIVATE, null);
+            myDatabase.execSQL(query);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            myDatabase.close();
+        }
+    }
+
+    /**
+     * Columns map by position to Cat as (CategoryName, ImageName).
+     */
+    public Collection<? extends Cat> getAllBackgrounds(String background) {
+        ArrayList<Cat> appDataBeanses = new ArrayList<Cat>();
+        String query = "SELECT * FROM Backgrounds WHERE CategoryName=?";
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(background)});
+            while (resultset.moveToNext()) {
+
+                appDataBeanses.add(
+                        new Cat(
+                                resultset.getString(0),
+                                resultset.getString(1)
+                        ));
+            }
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return appDataBeanses;
+    }
+
+    public Collection<? extends Blaze> getAllOverlay() {
+        ArrayList<Blaze> appDataBeanses = new ArrayList<Blaze>();
+        // GROUP BY returns one row per Overlay value. Favicon and Images come from an arbitrary
+        // row in each group, which SQLite permits.
+        String query = "SELECT * FROM Overlay GROUP BY Overlay";
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, null);
+            while (resultset.moveToNext()) {
+
+                appDataBeanses.add(
+                        new Blaze(
+                                resultset.getString(0),
+                                resultset.getString(1),
+                                resultset.getString(2)
+                        ));
+            }
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return appDataBeanses;
+    }
+
+    public Collection<? extends Blaze> getOverlayByCategory(String cid) {
+        ArrayList<Blaze> appDataBeanses = new ArrayList<Blaze>();
+        // This returns every row of one overlay group, as opposed to the single representative row
+        // per group from getAllOverlay.
+        String query = "SELECT * FROM Overlay WHERE Overlay = ?";
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(cid)});
+            while (resultset.moveToNext()) {
+
+                appDataBeanses.add(
+                        new Blaze(
+                                resultset.getString(0),
+                                resultset.getString(1),
+                                resultset.getString(2)
+                        ));
+            }
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return appDataBeanses;
+    }
+
+    public Collection<? extends Bluedog> getStickerByCategory(String cid) {
+        ArrayList<Bluedog> appDataBeanses = new ArrayList<Bluedog>();
+        String query = "SELECT * FROM Sticker WHERE CategoryName = ?";
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(cid)});
+            while (resultset.moveToNext()) {
+
+                appDataBeanses.add(
+                        new Bluedog(
+                                resultset.getString(0),
+                                resultset.getString(1)
+                        ));
+            }
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return appDataBeanses;
+    }
+
+    public Collection<? extends Bluedog> getAllStrickers() {
+        ArrayList<Bluedog> appDataBeanses = new ArrayList<Bluedog>();
+        // This returns one representative row per category. The Images value in each row is
+        // whichever one SQLite picks for that group.
+        String query = "SELECT * FROM Sticker GROUP BY CategoryName";
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, null);
+            while (resultset.moveToNext()) {
+
+                appDataBeanses.add(
+                        new Bluedog(
+                                resultset.getString(0),
+                                resultset.getString(1)
+                        ));
+            }
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return appDataBeanses;
+    }
+
+    public Collection<? extends Blue> getAllShimmerData() {
+        ArrayList<Blue> appDataBeanses = new ArrayList<Blue>();
+        // Magiceffects columns are DirName, ZipName, Smallpreview, passed to Blue in that order.
+        String query = "SELECT * FROM Magiceffects";
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, null);
+            while (resultset.moveToNext()) {
+
+                appDataBeanses.add(
+                        new Blue(
+                                resultset.getString(0),
+                                resultset.getString(1),
+                                resultset.getString(2)
+                        ));
+            }
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return appDataBeanses;
+    }
+
+    public Collection<? extends Bender> getAllABCsByCategory() {
+        ArrayList<Bender> appDataBeanses = new ArrayList<Bender>();
+        // This returns one row per ABC category, with an arbitrary ABC value from each group.
+        String query = "SELECT * FROM ABCs GROUP BY ABCCategoryName";
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, null);
+            while (resultset.moveToNext()) {
+
+                appDataBeanses.add(
+                        new Bender(
+                                resultset.getString(0),
+                                resultset.getString(1)
+                        ));
+            }
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return appDataBeanses;
+    }
+
+    public Collection<? extends Bender> getAllABCs(String CName) {
+        ArrayList<Bender> appDataBeanses = new ArrayList<Bender>();
+        String query = "SELECT * FROM ABCs WHERE ABCCategoryName=?";
+        Cursor resultset;
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(CName)});
+            while (resultset.moveToNext()) {
+
+                appDataBeanses.add(
+                        new Bender(
+                                resultset.getString(0),
+                                resultset.getString(1)
+                        ));
+            }
+
+            resultset.close();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        } finally {
+            myDatabase.close();
+        }
+        return appDataBeanses;
+    }
+
+}
