@@ -622,19 +622,19 @@ public class Crescendo extends Activity  implements View.OnClickListener {
      * Saves the bitmap as JPEG under a random name from 1000000 to 5000000, e.g.
      * photox_2481093.jpg. Because the names are random, two saves can land on the same file.
      */
-    public void mergeAndSave(Bitmap b) {
-        saveImageToSD(b, "photox_" + generateRandomName(1000000, 5000000) + ".jpg", Bitmap.CompressFormat.JPEG);
+    public static void mergeAndSave(Activity activity, Bitmap b) {
+        saveImageToSD(activity, b, "photox_" + generateRandomName(1000000, 5000000) + ".jpg", Bitmap.CompressFormat.JPEG);
         Log.i("TAG", "Image Created");
     }
 
-    private int generateRandomName(int LowerLimit, int UpperLimit) {
+    private static int generateRandomName(int LowerLimit, int UpperLimit) {
         Random r = new Random();
         // nextInt takes an exclusive bound, so adding 1 makes UpperLimit itself reachable: 5000000
         // - 1000000 + 1 gives 4000001 possible values.
         return r.nextInt(UpperLimit - LowerLimit + 1) + LowerLimit;
     }
 
-    public String saveImageToSD(Bitmap bmp, String filename, Bitmap.CompressFormat format) {
+    public static String saveImageToSD(Activity activity, Bitmap bmp, String filename, Bitmap.CompressFormat format) {
 
         try {
             String path = Environment.getExternalStorageDirectory().toString();
@@ -676,11 +676,11 @@ public class Crescendo extends Activity  implements View.OnClickListener {
             // The next screen receives the bitmap through the shared static field and the file
             // path through the FinalURI extra.
             Drake.FinalBitmap = bmp;
-            Intent intent = new Intent(this, Aurora.class);
+            Intent intent = new Intent(activity, Aurora.class);
             intent.putExtra("FinalURI", "" + path + "/JPhoto/Gallery/"
                     + filename);
 
-            startActivity(intent);
+            activity.startActivity(intent);
 
             // Adds the file to the media store so gallery apps can list it. The bucket id is the
             // hash of the lower-cased folder path and the bucket name is the lower-cased folder
@@ -714,12 +714,12 @@ public class Crescendo extends Activity  implements View.OnClickListener {
             image.put("_size", file.length());
             image.put("_data", file.getAbsolutePath());
 
-            ContentResolver cr = getContentResolver();
+            ContentResolver cr = activity.getContentResolver();
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 
             // The gallery activity has already been started above, so finishing here leaves that
             // screen showing.
-            finish();
+            activity.finish();
             return file.getPath().toString();
 
         } catch (NullPointerException e) {

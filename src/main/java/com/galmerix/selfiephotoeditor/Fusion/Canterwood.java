@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.galmerix.selfiephotoeditor.Apollo.Baikal;
 import com.galmerix.selfiephotoeditor.Astro.Barney;
-import com.galmerix.selfiephotoeditor.Astro.Beetle;
+import com.galmerix.selfiephotoeditor.Astro.Barton;
 import com.galmerix.selfiephotoeditor.Becks.Foot;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
 import com.galmerix.selfiephotoeditor.R;
@@ -129,7 +129,7 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         Collections.reverse(appDataBeansArrayList);
-        Beetle recyclerSettingAdapter = new Beetle(getActivity(), appDataBeansArrayList);
+        Barton recyclerSettingAdapter = new Barton(getActivity(), appDataBeansArrayList);
         AppAddRecyclerView.setAdapter(recyclerSettingAdapter);
 
     }

@@ -1,0 +1,16 @@
+package com.galmerix.selfiephotoeditor.Becks;
+
+/**
+ * Holds one Magiceffects row: DirName, ZipName, Smallpreview.
+ */
+public class Blue {
+    String DirName;
+    String ZipName;
+    String Smallpreview;
+
+    public Blue(String DirName,String ZipName,String Smallpreview){
+        this.DirName = DirName;
+        this.ZipName = ZipName;
+        this.Smallpreview = Smallpreview;
+    }
+}

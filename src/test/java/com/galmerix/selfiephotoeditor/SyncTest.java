@@ -1,0 +1,62 @@
+package com.galmerix.selfiephotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.galmerix.selfiephotoeditor.Astro.Barney;
+import com.galmerix.selfiephotoeditor.Casanova.Companion;
+import com.galmerix.selfiephotoeditor.Dagwood.Delorean;
+import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import settingserver.SettingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+    /** Creates the service as the host does and lets it run until it stops itself. */
+    static boolean sync() throws InterruptedException {
+        Companion service = Robolectric.buildService(Companion.class).create().get();
+        long end = System.currentTimeMillis() + 30000;
+        while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return shadowOf(service).isStoppedBySelf();
+    }
+
+    @Test
+    public void syncStoresNewerAppsAndTodaysAppsThenAsksFromTheLastAmid() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Barney barney = new Barney(context);
+        barney.createDatabase();
+        Delorean preferences = new Delorean(context);
+        preferences.setLastAMID("3");
+        HttpServer server = SettingServer.start(0);
+        Drake.SettingUrl = "http://localhost:" + server.getAddress().getPort() + "/AppSetting?";
+        try {
+            assertTrue(sync());
+            assertEquals(2, barney.getNoOfRecord("AppMaster"));
+            assertEquals("5", preferences.getLastAMID());
+            assertEquals(2, barney.getNoOfRecord("TodayTrandingMaster"));
+            assertEquals(1, barney.getTodayAppData().size());
+
+            // amid=5: no newer app, so the "0" flag skips AppMaster; today's apps are replaced.
+            assertTrue(sync());
+            assertEquals(2, barney.getNoOfRecord("AppMaster"));
+            assertEquals(2, barney.getNoOfRecord("TodayTrandingMaster"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
