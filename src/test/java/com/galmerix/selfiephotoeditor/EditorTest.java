@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -208,6 +209,7 @@ public class EditorTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void myWorkListsTheSavedPicturesAndBackGoesHome() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory() + "/JPhoto/Gallery/");
         folder.mkdirs();
@@ -217,7 +219,13 @@ public class EditorTest {
             out.close();
         }
         Blackbird myWork = Robolectric.buildActivity(Blackbird.class).setup().get();
-        assertEquals(2, ((android.widget.GridView) myWork.findViewById(R.id.gridMyWork)).getAdapter().getCount());
+        android.widget.GridView grid = myWork.findViewById(R.id.gridMyWork);
+        assertEquals(2, grid.getAdapter().getCount());
+        idle();
+        assertEquals(2, grid.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(grid.getChildAt(i).getWidth() > 0 && grid.getChildAt(i).getHeight() > 0);
+        }
         myWork.onBackPressed();
         assertTrue(myWork.isFinishing());
         assertEquals(Baikal.class.getName(), shadowOf(myWork).getNextStartedActivity().getComponent().getClassName());

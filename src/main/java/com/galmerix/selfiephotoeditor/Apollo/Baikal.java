@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import com.galmerix.selfiephotoeditor.Astro.Barney;
 import com.galmerix.selfiephotoeditor.Carmel.Crescendo;
 import com.galmerix.selfiephotoeditor.Casanova.Companion;
+import com.galmerix.selfiephotoeditor.Dagwood.AddOptimization;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
 import com.galmerix.selfiephotoeditor.Fusion.Canterwood;
 import com.galmerix.selfiephotoeditor.Fusion.Colleen;
@@ -32,6 +33,7 @@ public class Baikal extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         activity = this;
+        new AddOptimization(this);
 
         new Barney(this).createDatabase();
         startService(new Intent(this, Companion.class));

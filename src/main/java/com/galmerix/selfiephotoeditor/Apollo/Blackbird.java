@@ -58,9 +58,9 @@ public class Blackbird extends Activity {
                 ImageView imageView = (ImageView) convertView;
                 if (imageView == null) {
                     imageView = new ImageView(Blackbird.this);
-                    imageView.setLayoutParams(new AbsListView.LayoutParams(parent.getWidth() / 3, parent.getWidth() / 3));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
+                imageView.setLayoutParams(new AbsListView.LayoutParams(parent.getWidth() / 3, parent.getWidth() / 3));
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 4;
                 imageView.setImageBitmap(BitmapFactory.decodeFile(files.get(position).getPath(), options));

@@ -735,6 +735,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
     }
 
     public static void displayAds() {
+        loadInterstitialAd();
     }
 
 
