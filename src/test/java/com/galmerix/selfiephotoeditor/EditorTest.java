@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -34,12 +35,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -47,6 +54,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     Crescendo editor;
+    ActivityController<Crescendo> controller;
 
     static Bitmap picture() {
         Bitmap bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
@@ -61,7 +69,8 @@ public class EditorTest {
     @Before
     public void openEditor() {
         Drake.bitmap = picture();
-        editor = Robolectric.buildActivity(Crescendo.class).setup().get();
+        controller = Robolectric.buildActivity(Crescendo.class).setup();
+        editor = controller.get();
         idle();
     }
 
@@ -157,15 +166,44 @@ public class EditorTest {
         int faded = captured();
         assertFalse(faded == full);
         assertFalse(faded == Color.rgb(40, 60, 80));
+
+        // A row tapped while the slider's task is still queued keeps its blend.
+        final List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable task) {
+                queued.add(task);
+            }
+        });
+        seekBar.setProgress(200);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        tap(openList(R.id.LL_Color), 2);
+        int chosen = captured();
+        queued.get(0).run();
+        idle();
+        assertEquals(chosen, captured());
     }
 
     @Test
     public void saveOpensStickersAndStickerSaveWritesTheMergedPicture() throws Exception {
+        openList(R.id.LL_Color);
         editor.findViewById(R.id.LL_Save).performClick();
         assertEquals(captured(), Drake.FinalBitmap.getPixel(45, 30));
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(Carrera.class.getName(), next.getComponent().getClassName());
         assertTrue(editor.isFinishing());
+        controller.pause().stop().destroy();
+        // As on a device, a view animates only while it is on screen.
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            Crescendo again = Robolectric.buildActivity(Crescendo.class).setup().get();
+            idle();
+            again.findViewById(R.id.LL_Blend).performClick();
+            idle();
+            assertEquals(View.VISIBLE, again.findViewById(R.id.LL_SeekBar).getVisibility());
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
 
         Carrera stickers = Robolectric.buildActivity(Carrera.class, next).setup().get();
         idle();

@@ -13,6 +13,7 @@ import com.galmerix.selfiephotoeditor.Dagwood.Delorean;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,14 @@ public class SyncTest {
             assertTrue(sync());
             assertEquals(2, barney.getNoOfRecord("AppMaster"));
             assertEquals(2, barney.getNoOfRecord("TodayTrandingMaster"));
+
+            // An effect without a zip name, or an empty sticker list, ends its transaction and
+            // leaves the database unlocked.
+            Companion service = Robolectric.buildService(Companion.class).create().get();
+            service.new DecodeLatestData(new JSONArray("[{\"DirName\":\"a\"}]"), "Magiceffects").execute().get();
+            assertEquals(2, barney.getNoOfRecord("AppMaster"));
+            service.new DecodeLatestData(new JSONArray(), "Sticker").execute().get();
+            assertEquals(2, barney.getNoOfRecord("AppMaster"));
         } finally {
             server.stop(0);
         }

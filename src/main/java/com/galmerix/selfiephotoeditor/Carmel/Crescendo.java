@@ -651,8 +651,8 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
             file = new File(file1, filename);
             try {
-                // Failures to create the file or open the stream are only logged, and the steps
-                // after them still run.
+                // A failure to create the file is only logged; if the stream cannot be opened or
+                // written, the save stops there and returns an empty path.
                 file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -661,16 +661,23 @@ public class Crescendo extends Activity  implements View.OnClickListener {
                 fOut = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return "";
             }
             try {
                 fOut.write(bytes.toByteArray());
-                fOut.close();
 
 
                 Log.e("Success", "Final Image Saved - " + filename);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
+            } finally {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             // The next screen receives the bitmap through the shared static field and the file
@@ -700,11 +707,12 @@ public class Crescendo extends Activity  implements View.OnClickListener {
             image.put(MediaStore.Images.Media.TITLE, filename);
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, filename);
-            image.put(MediaStore.Images.Media.DATE_ADDED, newDateStr);
+            long now = System.currentTimeMillis();
+            image.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
 
-            image.put(MediaStore.Images.Media.DATE_TAKEN, "");
-            image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-            image.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+            image.put(MediaStore.Images.Media.DATE_TAKEN, now);
+            image.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
+            image.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             image.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File parent = file.getParentFile();
             String path1 = parent.toString().toLowerCase();
@@ -729,8 +737,8 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
             e.printStackTrace();
         }
-        // An empty string is returned only when a NullPointerException or ParseException stops the
-        // save; IO errors are logged and the path is returned anyway.
+        // An empty string is returned when a NullPointerException or ParseException stops the
+        // save, as it is when the file cannot be opened or written above.
         return "";
     }
 
@@ -777,6 +785,9 @@ public class Crescendo extends Activity  implements View.OnClickListener {
      */
     private class BlendOpacityImage extends AsyncTask<Object, Integer, String> {
         int progress;
+        // Read on the UI thread when the slider is released; a row tapped before the task ends
+        // replaces blend, and then this faded copy is not applied.
+        Bitmap source = blend, bmp;
 
         public BlendOpacityImage(int progress) {
             this.progress = progress;
@@ -793,9 +804,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
             try {
                 // Uses whatever blend bitmap the last row tap decoded; the seek bar progress is
                 // passed straight through as the 0-255 alpha.
-                Bitmap bmp = adjustOpacity(blend, progress);
-
-                blendFilter.setBitmap(bmp);
+                bmp = adjustOpacity(source, progress);
 
 
             } catch (Exception e) {
@@ -808,8 +817,10 @@ public class Crescendo extends Activity  implements View.OnClickListener {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            // Setting the filter again makes the view pick up the bitmap that was changed in the
-            // background.
+            // Setting the filter again makes the view pick up the bitmap faded in the background.
+            if (source == blend) {
+                blendFilter.setBitmap(bmp);
+            }
             MainGpuImageView.setFilter(blendFilter);
         }
     }
@@ -1116,6 +1127,13 @@ public class Crescendo extends Activity  implements View.OnClickListener {
      */
     int Counter = 0;
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // SecondView holds a panel of this screen; the next editor starts with none showing.
+        SecondView = null;
+    }
 
     @Override
     public void onBackPressed() {

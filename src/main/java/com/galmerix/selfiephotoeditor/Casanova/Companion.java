@@ -84,6 +84,7 @@ public class Companion extends Service {
     @Override
     public void onDestroy() {
         Log.e("Service", "Destroyed");
+        mVolleyQueue.stop();
         super.onDestroy();
         stopSelf();
     }
@@ -122,11 +123,11 @@ public class Companion extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                stopSelf();
             }
         });
-        // A 30 second timeout per attempt, with Volley's default retry count and backoff. Errors
-        // are swallowed by the empty branches, so a failed request leaves the service running
-        // without stopping.
+        // A 30 second timeout per attempt, with Volley's default retry count and backoff. A failed
+        // request stops the service.
         jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
@@ -174,6 +175,7 @@ public class Companion extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                stopSelf();
             }
         });
         jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -261,9 +263,10 @@ public class Companion extends Service {
                             JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                             Log.e("Magiceffects ", " :: " + jObj.getString("DirName"));
                             myDatabase.setTransactionSuccessful();
-                            myDatabase.endTransaction();
                         } catch (Exception exeInner) {
                             exeInner.printStackTrace();
+                        } finally {
+                            myDatabase.endTransaction();
                         }
                     }
                 } else if (type.equalsIgnoreCase("Sticker")) {
@@ -296,9 +299,10 @@ public class Companion extends Service {
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("Sticker ", " :: " + jObj.getString("Sticker"));
                         myDatabase.setTransactionSuccessful();
-                        myDatabase.endTransaction();
                     } catch (Exception exeInner) {
                         exeInner.printStackTrace();
+                    } finally {
+                        myDatabase.endTransaction();
                     }
                 }
             } catch (Exception exe) {
