@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.galmerix.selfiephotoeditor.Apollo.Baikal;
 import com.galmerix.selfiephotoeditor.Astro.Barney;
-import com.galmerix.selfiephotoeditor.Becks.Foot;
+import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
 import com.galmerix.selfiephotoeditor.Casanova.Companion;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
 import com.galmerix.selfiephotoeditor.Fusion.Canterwood;
@@ -94,7 +94,7 @@ public class HomeTest {
         click(R.id.txtAdd);
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://"));
 
-        Common.allAppsArrayList.add(new Foot("1", "1", "p", "App", "", "", "", "1"));
+        Common.allAppsArrayList.add(new AppDataBeans("1", "1", "p", "App", "", "", "", "1"));
         try {
             click(R.id.txtAdd);
         } finally {

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.galmerix.selfiephotoeditor.Becks.Bender;
-import com.galmerix.selfiephotoeditor.Becks.Blaze;
-import com.galmerix.selfiephotoeditor.Becks.Blue;
-import com.galmerix.selfiephotoeditor.Becks.Bluedog;
-import com.galmerix.selfiephotoeditor.Becks.Cat;
-import com.galmerix.selfiephotoeditor.Becks.Foot;
+import com.galmerix.selfiephotoeditor.Becks.ABCsBeans;
+import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
+import com.galmerix.selfiephotoeditor.Becks.BackgroundsBeans;
+import com.galmerix.selfiephotoeditor.Becks.MagiceffectsBeans;
+import com.galmerix.selfiephotoeditor.Becks.OverlayBeans;
+import com.galmerix.selfiephotoeditor.Becks.StickerBeans;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
 
 import java.util.ArrayList;
@@ -126,11 +126,11 @@ public class Barney {
 
 
     /**
-     * Columns are read by position, so Foot's constructor must take them in the AppMaster order:
-     * AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status.
+     * Columns are read by position, so AppDataBeans's constructor must take them in the AppMaster
+     * order: AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status.
      */
-    public ArrayList<Foot> getAppdata() {
-        ArrayList<Foot> appDataBeanses = new ArrayList<Foot>();
+    public ArrayList<AppDataBeans> getAppdata() {
+        ArrayList<AppDataBeans> appDataBeanses = new ArrayList<AppDataBeans>();
         // Drake.DAID is concatenated, not bound, and its value is read each time this runs.
         String query = "SELECT * FROM AppMaster WHERE DAID="+ Drake.DAID;
         Cursor resultset;
@@ -139,7 +139,7 @@ public class Barney {
             resultset = myDatabase.rawQuery(query, null);
             while (resultset.moveToNext()) {
 
-                appDataBeanses.add(new Foot(resultset.getString(0), resultset.getString(1),
+                appDataBeanses.add(new AppDataBeans(resultset.getString(0), resultset.getString(1),
                         resultset.getString(2), resultset.getString(3),
                         resultset.getString(4), resultset.getString(5), resultset.getString(6), resultset.getString(7)
                 ));
@@ -156,8 +156,8 @@ public class Barney {
         return appDataBeanses;
     }
 
-    public ArrayList<Foot> getTodayAppData() {
-        ArrayList<Foot> appDataBeanses = new ArrayList<Foot>();
+    public ArrayList<AppDataBeans> getTodayAppData() {
+        ArrayList<AppDataBeans> appDataBeanses = new ArrayList<AppDataBeans>();
 
         // This is an inner join, so an AppMaster row appears once for each matching
         // TodayTrandingMaster row, and TodayTrandingMaster rows with no matching app are dropped.
@@ -170,7 +170,7 @@ public class Barney {
             while (resultset.moveToNext()) {
 
                 // a.* keeps only AppMaster's eight columns, so the positions match getAppdata.
-                appDataBeanses.add(new Foot(resultset.getString(0), resultset.getString(1),
+                appDataBeanses.add(new AppDataBeans(resultset.getString(0), resultset.getString(1),
                         resultset.getString(2), resultset.getString(3),
                         resultset.getString(4), resultset.getString(5),resultset.getString(6), resultset.getString(7)
                 ));
@@ -343,10 +343,10 @@ public class Barney {
     }
 
     /**
-     * Columns map by position to Cat as (CategoryName, ImageName).
+     * Columns map by position to BackgroundsBeans as (CategoryName, ImageName).
      */
-    public Collection<? extends Cat> getAllBackgrounds(String background) {
-        ArrayList<Cat> appDataBeanses = new ArrayList<Cat>();
+    public Collection<? extends BackgroundsBeans> getAllBackgrounds(String background) {
+        ArrayList<BackgroundsBeans> appDataBeanses = new ArrayList<BackgroundsBeans>();
         String query = "SELECT * FROM Backgrounds WHERE CategoryName=?";
         Cursor resultset;
         try {
@@ -355,7 +355,7 @@ public class Barney {
             while (resultset.moveToNext()) {
 
                 appDataBeanses.add(
-                        new Cat(
+                        new BackgroundsBeans(
                                 resultset.getString(0),
                                 resultset.getString(1)
                         ));
@@ -372,8 +372,8 @@ public class Barney {
         return appDataBeanses;
     }
 
-    public Collection<? extends Blaze> getAllOverlay() {
-        ArrayList<Blaze> appDataBeanses = new ArrayList<Blaze>();
+    public Collection<? extends OverlayBeans> getAllOverlay() {
+        ArrayList<OverlayBeans> appDataBeanses = new ArrayList<OverlayBeans>();
         // GROUP BY returns one row per Overlay value. Favicon and Images come from an arbitrary
         // row in each group, which SQLite permits.
         String query = "SELECT * FROM Overlay GROUP BY Overlay";
@@ -384,7 +384,7 @@ public class Barney {
             while (resultset.moveToNext()) {
 
                 appDataBeanses.add(
-                        new Blaze(
+                        new OverlayBeans(
                                 resultset.getString(0),
                                 resultset.getString(1),
                                 resultset.getString(2)
@@ -402,8 +402,8 @@ public class Barney {
         return appDataBeanses;
     }
 
-    public Collection<? extends Blaze> getOverlayByCategory(String cid) {
-        ArrayList<Blaze> appDataBeanses = new ArrayList<Blaze>();
+    public Collection<? extends OverlayBeans> getOverlayByCategory(String cid) {
+        ArrayList<OverlayBeans> appDataBeanses = new ArrayList<OverlayBeans>();
         // This returns every row of one overlay group, as opposed to the single representative row
         // per group from getAllOverlay.
         String query = "SELECT * FROM Overlay WHERE Overlay = ?";
@@ -414,7 +414,7 @@ public class Barney {
             while (resultset.moveToNext()) {
 
                 appDataBeanses.add(
-                        new Blaze(
+                        new OverlayBeans(
                                 resultset.getString(0),
                                 resultset.getString(1),
                                 resultset.getString(2)
@@ -432,8 +432,8 @@ public class Barney {
         return appDataBeanses;
     }
 
-    public Collection<? extends Bluedog> getStickerByCategory(String cid) {
-        ArrayList<Bluedog> appDataBeanses = new ArrayList<Bluedog>();
+    public Collection<? extends StickerBeans> getStickerByCategory(String cid) {
+        ArrayList<StickerBeans> appDataBeanses = new ArrayList<StickerBeans>();
         String query = "SELECT * FROM Sticker WHERE CategoryName = ?";
         Cursor resultset;
         try {
@@ -442,7 +442,7 @@ public class Barney {
             while (resultset.moveToNext()) {
 
                 appDataBeanses.add(
-                        new Bluedog(
+                        new StickerBeans(
                                 resultset.getString(0),
                                 resultset.getString(1)
                         ));
@@ -459,8 +459,8 @@ public class Barney {
         return appDataBeanses;
     }
 
-    public Collection<? extends Bluedog> getAllStrickers() {
-        ArrayList<Bluedog> appDataBeanses = new ArrayList<Bluedog>();
+    public Collection<? extends StickerBeans> getAllStrickers() {
+        ArrayList<StickerBeans> appDataBeanses = new ArrayList<StickerBeans>();
         // This returns one representative row per category. The Images value in each row is
         // whichever one SQLite picks for that group.
         String query = "SELECT * FROM Sticker GROUP BY CategoryName";
@@ -471,7 +471,7 @@ public class Barney {
             while (resultset.moveToNext()) {
 
                 appDataBeanses.add(
-                        new Bluedog(
+                        new StickerBeans(
                                 resultset.getString(0),
                                 resultset.getString(1)
                         ));
@@ -488,9 +488,10 @@ public class Barney {
         return appDataBeanses;
     }
 
-    public Collection<? extends Blue> getAllShimmerData() {
-        ArrayList<Blue> appDataBeanses = new ArrayList<Blue>();
-        // Magiceffects columns are DirName, ZipName, Smallpreview, passed to Blue in that order.
+    public Collection<? extends MagiceffectsBeans> getAllShimmerData() {
+        ArrayList<MagiceffectsBeans> appDataBeanses = new ArrayList<MagiceffectsBeans>();
+        // Magiceffects columns are DirName, ZipName, Smallpreview, passed to MagiceffectsBeans in
+        // that order.
         String query = "SELECT * FROM Magiceffects";
         Cursor resultset;
         try {
@@ -499,7 +500,7 @@ public class Barney {
             while (resultset.moveToNext()) {
 
                 appDataBeanses.add(
-                        new Blue(
+                        new MagiceffectsBeans(
                                 resultset.getString(0),
                                 resultset.getString(1),
                                 resultset.getString(2)
@@ -517,8 +518,8 @@ public class Barney {
         return appDataBeanses;
     }
 
-    public Collection<? extends Bender> getAllABCsByCategory() {
-        ArrayList<Bender> appDataBeanses = new ArrayList<Bender>();
+    public Collection<? extends ABCsBeans> getAllABCsByCategory() {
+        ArrayList<ABCsBeans> appDataBeanses = new ArrayList<ABCsBeans>();
         // This returns one row per ABC category, with an arbitrary ABC value from each group.
         String query = "SELECT * FROM ABCs GROUP BY ABCCategoryName";
         Cursor resultset;
@@ -528,7 +529,7 @@ public class Barney {
             while (resultset.moveToNext()) {
 
                 appDataBeanses.add(
-                        new Bender(
+                        new ABCsBeans(
                                 resultset.getString(0),
                                 resultset.getString(1)
                         ));
@@ -545,8 +546,8 @@ public class Barney {
         return appDataBeanses;
     }
 
-    public Collection<? extends Bender> getAllABCs(String CName) {
-        ArrayList<Bender> appDataBeanses = new ArrayList<Bender>();
+    public Collection<? extends ABCsBeans> getAllABCs(String CName) {
+        ArrayList<ABCsBeans> appDataBeanses = new ArrayList<ABCsBeans>();
         String query = "SELECT * FROM ABCs WHERE ABCCategoryName=?";
         Cursor resultset;
         try {
@@ -555,7 +556,7 @@ public class Barney {
             while (resultset.moveToNext()) {
 
                 appDataBeanses.add(
-                        new Bender(
+                        new ABCsBeans(
                                 resultset.getString(0),
                                 resultset.getString(1)
                         ));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.galmerix.selfiephotoeditor.Becks.Box;
+import com.galmerix.selfiephotoeditor.Becks.ImageBeans;
 import com.galmerix.selfiephotoeditor.Carmel.Carrera;
 import com.galmerix.selfiephotoeditor.R;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Sticker picker grid; each tap decodes the full drawable and hands it to Carrera.
  */
 public class Barracuda extends RecyclerView.Adapter<Barracuda.MyViewHolder> {
-    ArrayList<Box> arrayList;
+    ArrayList<ImageBeans> arrayList;
     Context mContext;
 
     @Override
@@ -30,7 +30,7 @@ public class Barracuda extends RecyclerView.Adapter<Barracuda.MyViewHolder> {
         return myViewHolder;
     }
 
-    public Barracuda(ArrayList<Box> arrayList, Context mcContext)
+    public Barracuda(ArrayList<ImageBeans> arrayList, Context mcContext)
     {
         this.arrayList=arrayList;
         this.mContext=mcContext;
@@ -38,7 +38,7 @@ public class Barracuda extends RecyclerView.Adapter<Barracuda.MyViewHolder> {
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         try {
-            Box item=arrayList.get(position);
+            ImageBeans item=arrayList.get(position);
             // The full-size resource is decoded on every bind and scaled down to a 96x96
             // thumbnail, ignoring aspect ratio. The full bitmap is not recycled here.
             Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), item.getImage());

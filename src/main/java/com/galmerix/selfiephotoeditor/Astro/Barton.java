@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galmerix.selfiephotoeditor.Becks.Foot;
+import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
 import com.galmerix.selfiephotoeditor.R;
 import com.squareup.picasso.Picasso;
 
@@ -22,9 +22,9 @@ import java.util.ArrayList;
 public class Barton extends RecyclerView.Adapter<Barton.MyViewHolder> {
 
     private Context mContext;
-    ArrayList<Foot> filesModelsArrayList;
+    ArrayList<AppDataBeans> filesModelsArrayList;
 
-    public Barton(Context mContext,ArrayList<Foot> filesModelsArrayList) {
+    public Barton(Context mContext,ArrayList<AppDataBeans> filesModelsArrayList) {
         this.mContext=mContext;
         this.filesModelsArrayList=filesModelsArrayList;
     }
@@ -39,7 +39,7 @@ public class Barton extends RecyclerView.Adapter<Barton.MyViewHolder> {
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         try {
-            final Foot item=filesModelsArrayList.get(position);
+            final AppDataBeans item=filesModelsArrayList.get(position);
             // Picasso loads the icon asynchronously and cancels the previous request when the
             // holder is reused.
             Picasso.with(mContext).load(item.getIconPath()).into(holder.imageViewIcon);

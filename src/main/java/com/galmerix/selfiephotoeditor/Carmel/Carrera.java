@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.galmerix.selfiephotoeditor.Astro.Barracuda;
-import com.galmerix.selfiephotoeditor.Becks.Box;
+import com.galmerix.selfiephotoeditor.Becks.ImageBeans;
 import com.galmerix.selfiephotoeditor.Dagwood.AddOptimization;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
 import com.galmerix.selfiephotoeditor.R;
@@ -53,9 +53,9 @@ public class Carrera extends Activity implements View.OnClickListener {
         LL_Save = (LinearLayout) findViewById(R.id.LL_Save);
         LL_Save.setOnClickListener(this);
 
-        ArrayList<Box> arrayList = new ArrayList<>();
+        ArrayList<ImageBeans> arrayList = new ArrayList<>();
         for (int i = 0; i < sticker.length; i++) {
-            arrayList.add(new Box(sticker[i]));
+            arrayList.add(new ImageBeans(sticker[i]));
         }
         sticker_recycler_view = (RecyclerView) findViewById(R.id.sticker_recycler_view);
         sticker_recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -43,7 +43,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.galmerix.selfiephotoeditor.Apollo.Aurora;
 import com.galmerix.selfiephotoeditor.Apollo.Baikal;
-import com.galmerix.selfiephotoeditor.Becks.Box;
+import com.galmerix.selfiephotoeditor.Becks.ImageBeans;
 import com.galmerix.selfiephotoeditor.Dagwood.AddOptimization;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
 import com.galmerix.selfiephotoeditor.R;
@@ -866,10 +866,10 @@ public class Crescendo extends Activity  implements View.OnClickListener {
         horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
 
 
-        ArrayList<Box> arrayList = new ArrayList<>();
+        ArrayList<ImageBeans> arrayList = new ArrayList<>();
 
         for (int i = 0; i < over.length; i++) {
-            arrayList.add(new Box(over[i]));
+            arrayList.add(new ImageBeans(over[i]));
         }
 
         OverlayAdapter horizontalAdapter = new OverlayAdapter(arrayList);
@@ -1012,7 +1012,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
      */
     public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.MyViewHolder> {
 
-        private ArrayList<Box> horizontalList;
+        private ArrayList<ImageBeans> horizontalList;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public ImageView imgBlend;
@@ -1027,7 +1027,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
         }
 
 
-        public OverlayAdapter(ArrayList<Box> horizontalList) {
+        public OverlayAdapter(ArrayList<ImageBeans> horizontalList) {
             this.horizontalList = horizontalList;
         }
 

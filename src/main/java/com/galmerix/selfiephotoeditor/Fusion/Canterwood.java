@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.galmerix.selfiephotoeditor.Apollo.Baikal;
 import com.galmerix.selfiephotoeditor.Astro.Barney;
 import com.galmerix.selfiephotoeditor.Astro.Barton;
-import com.galmerix.selfiephotoeditor.Becks.Foot;
+import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
 import com.galmerix.selfiephotoeditor.R;
 
@@ -46,7 +46,7 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
 
     GridLayoutManager linearLayoutManager;
 
-    ArrayList<Foot> appDataBeansArrayList;
+    ArrayList<AppDataBeans> appDataBeansArrayList;
     Barney databaseAdapter;
 
     RelativeLayout RL_BannerAd;
@@ -124,7 +124,7 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
         linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
 
-        appDataBeansArrayList = new ArrayList<Foot>();
+        appDataBeansArrayList = new ArrayList<AppDataBeans>();
         databaseAdapter = new Barney(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());

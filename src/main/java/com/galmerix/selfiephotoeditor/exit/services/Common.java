@@ -1,6 +1,6 @@
 package com.galmerix.selfiephotoeditor.exit.services;
 
-import com.galmerix.selfiephotoeditor.Becks.Foot;
+import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
 
 import java.util.ArrayList;
 
@@ -8,8 +8,8 @@ import java.util.ArrayList;
  * The more-apps lists that Colleen checks before opening SettingActivity.
  */
 public class Common {
-    public static ArrayList<Foot> allAppsArrayList = new ArrayList<>();
-    public static ArrayList<Foot> withBannersArrayList = new ArrayList<>();
-    public static ArrayList<Foot> commonAllAppsArrayList = new ArrayList<>();
-    public static ArrayList<Foot> withoutBannersArrayList = new ArrayList<>();
+    public static ArrayList<AppDataBeans> allAppsArrayList = new ArrayList<>();
+    public static ArrayList<AppDataBeans> withBannersArrayList = new ArrayList<>();
+    public static ArrayList<AppDataBeans> commonAllAppsArrayList = new ArrayList<>();
+    public static ArrayList<AppDataBeans> withoutBannersArrayList = new ArrayList<>();
 }

@@ -3,10 +3,10 @@ package com.galmerix.selfiephotoeditor.Becks;
 /**
  * Holds one drawable of a sticker or overlay list.
  */
-public class Box {
+public class ImageBeans {
     int image;
 
-    public Box(int image){
+    public ImageBeans(int image){
         this.image = image;
     }
 

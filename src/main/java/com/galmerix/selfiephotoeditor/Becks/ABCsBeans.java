@@ -3,11 +3,11 @@ package com.galmerix.selfiephotoeditor.Becks;
 /**
  * Holds one ABCs row: ABCCategoryName, ABC.
  */
-public class Bender {
+public class ABCsBeans {
     String ABCCategoryName;
     String ABC;
 
-    public Bender(String ABCCategoryName,String ABC){
+    public ABCsBeans(String ABCCategoryName,String ABC){
         this.ABCCategoryName = ABCCategoryName;
         this.ABC = ABC;
     }

@@ -5,7 +5,7 @@ package com.galmerix.selfiephotoeditor.Becks;
  * table that Companion fills. TTID is not a constructor argument and stays null unless setTTID is
  * called.
  */
-public class Foot {
+public class AppDataBeans {
     String AMID;
     String DAID;
     String PackageName;
@@ -20,7 +20,7 @@ public class Foot {
      * The argument order matches the AppMaster insert columns, so callers building from a cursor
      * must pass them in that order.
      */
-    public Foot(String AMID,String DAID,String PackageName,String AppName,String IconPath,String FullScreenPath,String Category,String Status){
+    public AppDataBeans(String AMID,String DAID,String PackageName,String AppName,String IconPath,String FullScreenPath,String Category,String Status){
         this.AMID = AMID;
         this.DAID = DAID;
         this.PackageName = PackageName;
