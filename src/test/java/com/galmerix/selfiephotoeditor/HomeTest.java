@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.galmerix.selfiephotoeditor.Apollo.Baikal;
-import com.galmerix.selfiephotoeditor.Astro.Barney;
+import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
 import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
 import com.galmerix.selfiephotoeditor.Casanova.Companion;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
@@ -55,7 +55,7 @@ public class HomeTest {
     public void startShowsHomeCreatesTablesAndRequestsSync() {
         assertTrue(shown() instanceof Colleen);
         assertEquals(Companion.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
-        SQLiteDatabase db = activity.openOrCreateDatabase(Barney.DATABASE_NAME, 0, null);
+        SQLiteDatabase db = activity.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
         Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name IN "
                 + "('Magiceffects','Backgrounds','Overlay','Sticker','ABCs','AppMaster','TodayTrandingMaster')", null);
         assertEquals(7, tables.getCount());
@@ -111,7 +111,7 @@ public class HomeTest {
 
     @Test
     public void backShowsTheExitScreenWhoseGridOpensTheStore() {
-        SQLiteDatabase db = activity.openOrCreateDatabase(Barney.DATABASE_NAME, 0, null);
+        SQLiteDatabase db = activity.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
         String icon = "'android.resource://com.galmerix.selfiephotoeditor/drawable/ic_app'";
         db.execSQL("INSERT INTO AppMaster VALUES (1, " + Drake.DAID + ", 'own.app', 'Own', " + icon + ", '', 'Photo', '1'),"
                 + " (2, 99, 'today.app', 'Today', " + icon + ", '', 'Photo', '1'), (3, 99, 'other.app', 'Other', " + icon + ", '', 'Photo', '1')");

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.galmerix.selfiephotoeditor.Apollo.Baikal;
-import com.galmerix.selfiephotoeditor.Astro.Barney;
+import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,9 +48,9 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
 
-            Barney barney = new Barney(activity);
-            System.out.println("Home screen: target/home.png; AppMaster rows: " + barney.getNoOfRecord("AppMaster")
-                    + ", TodayTrandingMaster rows: " + barney.getNoOfRecord("TodayTrandingMaster"));
+            DatabaseAdapter databaseAdapter = new DatabaseAdapter(activity);
+            System.out.println("Home screen: target/home.png; AppMaster rows: " + databaseAdapter.getNoOfRecord("AppMaster")
+                    + ", TodayTrandingMaster rows: " + databaseAdapter.getNoOfRecord("TodayTrandingMaster"));
         } finally {
             server.stop(0);
         }

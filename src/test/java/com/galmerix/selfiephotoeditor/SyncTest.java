@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.galmerix.selfiephotoeditor.Astro.Barney;
+import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
 import com.galmerix.selfiephotoeditor.Casanova.Companion;
 import com.galmerix.selfiephotoeditor.Dagwood.Delorean;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
@@ -39,31 +39,31 @@ public class SyncTest {
     @Test
     public void syncStoresNewerAppsAndTodaysAppsThenAsksFromTheLastAmid() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Barney barney = new Barney(context);
-        barney.createDatabase();
+        DatabaseAdapter databaseAdapter = new DatabaseAdapter(context);
+        databaseAdapter.createDatabase();
         Delorean preferences = new Delorean(context);
         preferences.setLastAMID("3");
         HttpServer server = SettingServer.start(0);
         Drake.SettingUrl = "http://localhost:" + server.getAddress().getPort() + "/AppSetting?";
         try {
             assertTrue(sync());
-            assertEquals(2, barney.getNoOfRecord("AppMaster"));
+            assertEquals(2, databaseAdapter.getNoOfRecord("AppMaster"));
             assertEquals("5", preferences.getLastAMID());
-            assertEquals(2, barney.getNoOfRecord("TodayTrandingMaster"));
-            assertEquals(1, barney.getTodayAppData().size());
+            assertEquals(2, databaseAdapter.getNoOfRecord("TodayTrandingMaster"));
+            assertEquals(1, databaseAdapter.getTodayAppData().size());
 
             // amid=5: no newer app, so the "0" flag skips AppMaster; today's apps are replaced.
             assertTrue(sync());
-            assertEquals(2, barney.getNoOfRecord("AppMaster"));
-            assertEquals(2, barney.getNoOfRecord("TodayTrandingMaster"));
+            assertEquals(2, databaseAdapter.getNoOfRecord("AppMaster"));
+            assertEquals(2, databaseAdapter.getNoOfRecord("TodayTrandingMaster"));
 
             // An effect without a zip name, or an empty sticker list, ends its transaction and
             // leaves the database unlocked.
             Companion service = Robolectric.buildService(Companion.class).create().get();
             service.new DecodeLatestData(new JSONArray("[{\"DirName\":\"a\"}]"), "Magiceffects").execute().get();
-            assertEquals(2, barney.getNoOfRecord("AppMaster"));
+            assertEquals(2, databaseAdapter.getNoOfRecord("AppMaster"));
             service.new DecodeLatestData(new JSONArray(), "Sticker").execute().get();
-            assertEquals(2, barney.getNoOfRecord("AppMaster"));
+            assertEquals(2, databaseAdapter.getNoOfRecord("AppMaster"));
         } finally {
             server.stop(0);
         }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.galmerix.selfiephotoeditor.Astro.Barney;
+import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
 import com.galmerix.selfiephotoeditor.Carmel.Crescendo;
 import com.galmerix.selfiephotoeditor.Casanova.Companion;
 import com.galmerix.selfiephotoeditor.Dagwood.AddOptimization;
@@ -35,7 +35,7 @@ public class Baikal extends FragmentActivity {
         activity = this;
         new AddOptimization(this);
 
-        new Barney(this).createDatabase();
+        new DatabaseAdapter(this).createDatabase();
         startService(new Intent(this, Companion.class));
 
         getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Colleen()).commit();

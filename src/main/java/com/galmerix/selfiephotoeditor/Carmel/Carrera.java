@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.galmerix.selfiephotoeditor.Astro.Barracuda;
+import com.galmerix.selfiephotoeditor.Astro.StickerAdapter;
 import com.galmerix.selfiephotoeditor.Becks.ImageBeans;
 import com.galmerix.selfiephotoeditor.Dagwood.AddOptimization;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
@@ -59,7 +59,7 @@ public class Carrera extends Activity implements View.OnClickListener {
         }
         sticker_recycler_view = (RecyclerView) findViewById(R.id.sticker_recycler_view);
         sticker_recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        sticker_recycler_view.setAdapter(new Barracuda(arrayList, this));
+        sticker_recycler_view.setAdapter(new StickerAdapter(arrayList, this));
     }
 
     public static void AddSticker(Bitmap bitmap) {

@@ -23,7 +23,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.galmerix.selfiephotoeditor.Astro.Barney;
+import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
 import com.galmerix.selfiephotoeditor.Dagwood.Delorean;
 import com.galmerix.selfiephotoeditor.Dagwood.Deschutes;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
@@ -48,7 +48,7 @@ public class Companion extends Service {
     JSONArray jsonArrayDirectories, jsonArrayStickers;
     Deschutes cd;
     Delorean objPref;
-    Barney objDb;
+    DatabaseAdapter objDb;
     SQLiteDatabase myDatabase;
 
     public String CurveMastersuccess = "1";
@@ -68,7 +68,7 @@ public class Companion extends Service {
         // Preferences, database helper and queue must exist before getAppSettingData runs, since
         // it reads objPref and uses mVolleyQueue right away.
         objPref = new Delorean(Companion.this);
-        objDb = new Barney(Companion.this);
+        objDb = new DatabaseAdapter(Companion.this);
         mVolleyQueue = Volley.newRequestQueue(Companion.this);
 
         getAppSettingData();
@@ -238,7 +238,7 @@ public class Companion extends Service {
                 // Every task reopens the database into the shared myDatabase field and closes it
                 // in finally. Tasks must therefore not overlap, which the onPostExecute chaining
                 // ensures.
-                myDatabase = openOrCreateDatabase(Barney.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
 
                 if (type.equalsIgnoreCase("Magiceffects")) {
                     // Magiceffects is rebuilt only when the stored row count differs from the
@@ -355,7 +355,7 @@ public class Companion extends Service {
 
                 // Uses the same shared myDatabase field as DecodeLatestData, so the chained
                 // execution also keeps these opens from overlapping.
-                myDatabase = openOrCreateDatabase(Barney.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
 
                 if (type.equalsIgnoreCase("AppMaster")) {
                     if (AppDataSuccess.toString().equals("1")) {

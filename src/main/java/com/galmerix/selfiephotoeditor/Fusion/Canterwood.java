@@ -24,8 +24,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.galmerix.selfiephotoeditor.Apollo.Baikal;
-import com.galmerix.selfiephotoeditor.Astro.Barney;
-import com.galmerix.selfiephotoeditor.Astro.Barton;
+import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
+import com.galmerix.selfiephotoeditor.Astro.RecyclerSettingAdapter;
 import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
 import com.galmerix.selfiephotoeditor.Dagwood.Drake;
 import com.galmerix.selfiephotoeditor.R;
@@ -47,7 +47,7 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
     GridLayoutManager linearLayoutManager;
 
     ArrayList<AppDataBeans> appDataBeansArrayList;
-    Barney databaseAdapter;
+    DatabaseAdapter databaseAdapter;
 
     RelativeLayout RL_BannerAd;
 
@@ -103,7 +103,7 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
         // This list is built here and then replaced inside AppData(), so the database is read
         // twice; only the second list reaches the adapter.
         appDataBeansArrayList = new ArrayList<>();
-        databaseAdapter = new Barney(getActivity());
+        databaseAdapter = new DatabaseAdapter(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         // The combined list is reversed, so app data ends up ahead of today's data, each group in
@@ -125,11 +125,11 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
 
         appDataBeansArrayList = new ArrayList<AppDataBeans>();
-        databaseAdapter = new Barney(getActivity());
+        databaseAdapter = new DatabaseAdapter(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         Collections.reverse(appDataBeansArrayList);
-        Barton recyclerSettingAdapter = new Barton(getActivity(), appDataBeansArrayList);
+        RecyclerSettingAdapter recyclerSettingAdapter = new RecyclerSettingAdapter(getActivity(), appDataBeansArrayList);
         AppAddRecyclerView.setAdapter(recyclerSettingAdapter);
 
     }

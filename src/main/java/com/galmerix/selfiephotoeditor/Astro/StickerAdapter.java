@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Sticker picker grid; each tap decodes the full drawable and hands it to Carrera.
  */
-public class Barracuda extends RecyclerView.Adapter<Barracuda.MyViewHolder> {
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
     ArrayList<ImageBeans> arrayList;
     Context mContext;
 
@@ -30,7 +30,7 @@ public class Barracuda extends RecyclerView.Adapter<Barracuda.MyViewHolder> {
         return myViewHolder;
     }
 
-    public Barracuda(ArrayList<ImageBeans> arrayList, Context mcContext)
+    public StickerAdapter(ArrayList<ImageBeans> arrayList, Context mcContext)
     {
         this.arrayList=arrayList;
         this.mContext=mcContext;

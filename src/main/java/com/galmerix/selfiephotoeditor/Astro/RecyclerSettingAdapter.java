@@ -19,12 +19,12 @@ import java.util.ArrayList;
 /**
  * Grid of promoted apps; tapping an icon opens that app's store page.
  */
-public class Barton extends RecyclerView.Adapter<Barton.MyViewHolder> {
+public class RecyclerSettingAdapter extends RecyclerView.Adapter<RecyclerSettingAdapter.MyViewHolder> {
 
     private Context mContext;
     ArrayList<AppDataBeans> filesModelsArrayList;
 
-    public Barton(Context mContext,ArrayList<AppDataBeans> filesModelsArrayList) {
+    public RecyclerSettingAdapter(Context mContext,ArrayList<AppDataBeans> filesModelsArrayList) {
         this.mContext=mContext;
         this.filesModelsArrayList=filesModelsArrayList;
     }

@@ -20,9 +20,9 @@ import java.util.Collection;
  * Helper over the app's private SQLite file; every method opens the shared static handle itself
  * and closes it before returning, so no connection stays open between calls.
  */
-public class Barney {
+public class DatabaseAdapter {
 
-    public String TAG = "Barney";
+    public String TAG = "DatabaseAdapter";
     public static String DATABASE_NAME = "Shayari.db";
     /**
      * One static handle shared by all instances; each method reassigns it, so two calls running at
@@ -71,7 +71,7 @@ public class Barney {
      * The context is stored in a static field, so the last constructed instance decides which
      * context every instance uses.
      */
-    public Barney(Context context) {
+    public DatabaseAdapter(Context context) {
         this.context = context;
     }
 
