@@ -28,7 +28,7 @@ import com.galmerix.selfiephotoeditor.Apollo.Baikal;
 import com.galmerix.selfiephotoeditor.Apollo.Blackbird;
 import com.galmerix.selfiephotoeditor.Carmel.Carrera;
 import com.galmerix.selfiephotoeditor.Carmel.Crescendo;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +68,7 @@ public class EditorTest {
 
     @Before
     public void openEditor() {
-        Drake.bitmap = picture();
+        Utils.bitmap = picture();
         controller = Robolectric.buildActivity(Crescendo.class).setup();
         editor = controller.get();
         idle();
@@ -109,9 +109,9 @@ public class EditorTest {
         FileOutputStream out = new FileOutputStream(file);
         picture().compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        Drake.bitmap = null;
+        Utils.bitmap = null;
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        assertEquals(90, Drake.bitmap.getWidth());
+        assertEquals(90, Utils.bitmap.getWidth());
         Intent editorIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(Crescendo.class.getName(), editorIntent.getComponent().getClassName());
         assertEquals(Uri.fromFile(file), editorIntent.getData());
@@ -188,7 +188,7 @@ public class EditorTest {
     public void saveOpensStickersAndStickerSaveWritesTheMergedPicture() throws Exception {
         openList(R.id.LL_Color);
         editor.findViewById(R.id.LL_Save).performClick();
-        assertEquals(captured(), Drake.FinalBitmap.getPixel(45, 30));
+        assertEquals(captured(), Utils.FinalBitmap.getPixel(45, 30));
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(Carrera.class.getName(), next.getComponent().getClassName());
         assertTrue(editor.isFinishing());
@@ -212,7 +212,7 @@ public class EditorTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgStickerIcon).performClick();
         assertEquals(2, ((android.view.ViewGroup) stickers.findViewById(R.id.RL_Sticker)).getChildCount());
 
-        Bitmap plain = Drake.FinalBitmap;
+        Bitmap plain = Utils.FinalBitmap;
         stickers.findViewById(R.id.LL_Save).performClick();
         Intent result = shadowOf(stickers).getNextStartedActivity();
         assertEquals(Aurora.class.getName(), result.getComponent().getClassName());

@@ -19,7 +19,7 @@ import com.galmerix.selfiephotoeditor.Apollo.Baikal;
 import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
 import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
 import com.galmerix.selfiephotoeditor.Casanova.Companion;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 import com.galmerix.selfiephotoeditor.Fusion.Canterwood;
 import com.galmerix.selfiephotoeditor.Fusion.Colleen;
 import com.galmerix.selfiephotoeditor.Fusion.Colorado;
@@ -113,7 +113,7 @@ public class HomeTest {
     public void backShowsTheExitScreenWhoseGridOpensTheStore() {
         SQLiteDatabase db = activity.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
         String icon = "'android.resource://com.galmerix.selfiephotoeditor/drawable/ic_app'";
-        db.execSQL("INSERT INTO AppMaster VALUES (1, " + Drake.DAID + ", 'own.app', 'Own', " + icon + ", '', 'Photo', '1'),"
+        db.execSQL("INSERT INTO AppMaster VALUES (1, " + Utils.DAID + ", 'own.app', 'Own', " + icon + ", '', 'Photo', '1'),"
                 + " (2, 99, 'today.app', 'Today', " + icon + ", '', 'Photo', '1'), (3, 99, 'other.app', 'Other', " + icon + ", '', 'Photo', '1')");
         db.execSQL("INSERT INTO TodayTrandingMaster VALUES (1, 2)");
         db.close();

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.galmerix.selfiephotoeditor.Apollo.Baikal;
 import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ import settingserver.SettingServer;
 
 /**
  * Starts the app under Robolectric, its host here (README: mvn test -Dtest=Start -Dredirect.output=false):
- * the settings server replacement at Drake.SettingUrl, the launcher from the manifest, and the
+ * the settings server replacement at Utils.SettingUrl, the launcher from the manifest, and the
  * service it asks for, run until it stops itself. Writes target/home.png and prints the synced rows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = SettingServer.start(Uri.parse(Drake.SettingUrl).getPort());
+        HttpServer server = SettingServer.start(Uri.parse(Utils.SettingUrl).getPort());
         try {
             Baikal activity = Robolectric.buildActivity(Baikal.class).setup().get();
             System.out.println("Service started: " + shadowOf(activity).getNextStartedService().getComponent().getClassName()

@@ -9,8 +9,8 @@ import android.os.Looper;
 
 import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
 import com.galmerix.selfiephotoeditor.Casanova.Companion;
-import com.galmerix.selfiephotoeditor.Dagwood.Delorean;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.AppPreference;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -41,10 +41,10 @@ public class SyncTest {
         Context context = RuntimeEnvironment.getApplication();
         DatabaseAdapter databaseAdapter = new DatabaseAdapter(context);
         databaseAdapter.createDatabase();
-        Delorean preferences = new Delorean(context);
+        AppPreference preferences = new AppPreference(context);
         preferences.setLastAMID("3");
         HttpServer server = SettingServer.start(0);
-        Drake.SettingUrl = "http://localhost:" + server.getAddress().getPort() + "/AppSetting?";
+        Utils.SettingUrl = "http://localhost:" + server.getAddress().getPort() + "/AppSetting?";
         try {
             assertTrue(sync());
             assertEquals(2, databaseAdapter.getNoOfRecord("AppMaster"));

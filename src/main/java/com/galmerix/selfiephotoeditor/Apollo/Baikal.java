@@ -12,7 +12,7 @@ import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
 import com.galmerix.selfiephotoeditor.Carmel.Crescendo;
 import com.galmerix.selfiephotoeditor.Casanova.Companion;
 import com.galmerix.selfiephotoeditor.Dagwood.AddOptimization;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 import com.galmerix.selfiephotoeditor.Fusion.Canterwood;
 import com.galmerix.selfiephotoeditor.Fusion.Colleen;
 import com.galmerix.selfiephotoeditor.R;
@@ -53,7 +53,7 @@ public class Baikal extends FragmentActivity {
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             try {
                 Uri uri = data.getData();
-                Drake.bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                Utils.bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
                 Crescendo.startWithUri(this, uri);
             } catch (Exception e) {
                 e.printStackTrace();

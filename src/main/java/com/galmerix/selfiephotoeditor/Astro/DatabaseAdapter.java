@@ -11,7 +11,7 @@ import com.galmerix.selfiephotoeditor.Becks.BackgroundsBeans;
 import com.galmerix.selfiephotoeditor.Becks.MagiceffectsBeans;
 import com.galmerix.selfiephotoeditor.Becks.OverlayBeans;
 import com.galmerix.selfiephotoeditor.Becks.StickerBeans;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -131,8 +131,8 @@ public class DatabaseAdapter {
      */
     public ArrayList<AppDataBeans> getAppdata() {
         ArrayList<AppDataBeans> appDataBeanses = new ArrayList<AppDataBeans>();
-        // Drake.DAID is concatenated, not bound, and its value is read each time this runs.
-        String query = "SELECT * FROM AppMaster WHERE DAID="+ Drake.DAID;
+        // Utils.DAID is concatenated, not bound, and its value is read each time this runs.
+        String query = "SELECT * FROM AppMaster WHERE DAID="+ Utils.DAID;
         Cursor resultset;
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);

@@ -15,13 +15,13 @@ import android.widget.RelativeLayout;
 import com.galmerix.selfiephotoeditor.Astro.StickerAdapter;
 import com.galmerix.selfiephotoeditor.Becks.ImageBeans;
 import com.galmerix.selfiephotoeditor.Dagwood.AddOptimization;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 import com.galmerix.selfiephotoeditor.R;
 
 import java.util.ArrayList;
 
 /**
- * Sticker screen: shows Drake.FinalBitmap with the stickers tapped in the list centred over it, a
+ * Sticker screen: shows Utils.FinalBitmap with the stickers tapped in the list centred over it, a
  * third of its width each; Save merges them into the picture and saves it through Crescendo.
  */
 public class Carrera extends Activity implements View.OnClickListener {
@@ -46,9 +46,9 @@ public class Carrera extends Activity implements View.OnClickListener {
 
         Width = getWindowManager().getDefaultDisplay().getWidth();
         RL_Sticker = (RelativeLayout) findViewById(R.id.RL_Sticker);
-        RL_Sticker.getLayoutParams().height = Width * Drake.FinalBitmap.getHeight() / Drake.FinalBitmap.getWidth();
+        RL_Sticker.getLayoutParams().height = Width * Utils.FinalBitmap.getHeight() / Utils.FinalBitmap.getWidth();
         imgFinal = (ImageView) findViewById(R.id.imgFinal);
-        imgFinal.setImageBitmap(Drake.FinalBitmap);
+        imgFinal.setImageBitmap(Utils.FinalBitmap);
 
         LL_Save = (LinearLayout) findViewById(R.id.LL_Save);
         LL_Save.setOnClickListener(this);
@@ -78,7 +78,7 @@ public class Carrera extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.LL_Save) {
-            Bitmap bitmap = Drake.FinalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap bitmap = Utils.FinalBitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(bitmap);
             int size = bitmap.getWidth() / 3;
             Rect rect = new Rect((bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2,

@@ -45,7 +45,7 @@ import com.galmerix.selfiephotoeditor.Apollo.Aurora;
 import com.galmerix.selfiephotoeditor.Apollo.Baikal;
 import com.galmerix.selfiephotoeditor.Becks.ImageBeans;
 import com.galmerix.selfiephotoeditor.Dagwood.AddOptimization;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 import com.galmerix.selfiephotoeditor.R;
 
 import java.io.ByteArrayOutputStream;
@@ -178,7 +178,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
         });
 
         imgTemp = (ImageView) findViewById(R.id.imgTemp);
-        imgTemp.setImageBitmap(Drake.bitmap);
+        imgTemp.setImageBitmap(Utils.bitmap);
         ViewTreeObserver vto = imgTemp.getViewTreeObserver();
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
@@ -196,7 +196,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
                     RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(
                             Width, Width);
                     RL_Main.setLayoutParams(imageLayoutParams);
-                    MainGpuImageView.setImage(Drake.bitmap);
+                    MainGpuImageView.setImage(Utils.bitmap);
                     // The screen blend filter starts with drawable c1, and that bitmap is the one
                     // the opacity slider later fades.
                     blend = BitmapFactory.decodeResource(getResources(), R.drawable.c1);
@@ -455,7 +455,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
                 try {
                     // Copies the GPU view's rendered output into the shared final bitmap before
                     // this activity finishes and the next one reads it.
-                    Drake.FinalBitmap = Bitmap.createBitmap(MainGpuImageView.capture());
+                    Utils.FinalBitmap = Bitmap.createBitmap(MainGpuImageView.capture());
 
                     finish();
                     startActivity(new Intent(mContext, Carrera.class));
@@ -682,7 +682,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
             // The next screen receives the bitmap through the shared static field and the file
             // path through the FinalURI extra.
-            Drake.FinalBitmap = bmp;
+            Utils.FinalBitmap = bmp;
             Intent intent = new Intent(activity, Aurora.class);
             intent.putExtra("FinalURI", "" + path + "/JPhoto/Gallery/"
                     + filename);
@@ -1181,7 +1181,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
 
         interstitialAd = new com.facebook.ads.InterstitialAd(
-                mContext, Drake.BG_Intertitial_KEY);
+                mContext, Utils.BG_Intertitial_KEY);
 // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {
 
@@ -1225,12 +1225,12 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
         try {
             interstitial = new InterstitialAd(mContext);
-            interstitial.setAdUnitId(Drake.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Utils.AM_INTERTITIAL);
         } catch (NullPointerException e) {
         } catch (Exception e) {
         }
 
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Drake.TestDeviceID)
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID)
                 .build();
         // The listener is attached only after loadAd, and onAdLoaded shows the ad right away.
         interstitial.loadAd(adRequest);

@@ -24,9 +24,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
-import com.galmerix.selfiephotoeditor.Dagwood.Delorean;
+import com.galmerix.selfiephotoeditor.Dagwood.AppPreference;
 import com.galmerix.selfiephotoeditor.Dagwood.Deschutes;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class Companion extends Service {
     JsonObjectRequest jsonObjRequest;
     JSONArray jsonArrayDirectories, jsonArrayStickers;
     Deschutes cd;
-    Delorean objPref;
+    AppPreference objPref;
     DatabaseAdapter objDb;
     SQLiteDatabase myDatabase;
 
@@ -67,7 +67,7 @@ public class Companion extends Service {
 
         // Preferences, database helper and queue must exist before getAppSettingData runs, since
         // it reads objPref and uses mVolleyQueue right away.
-        objPref = new Delorean(Companion.this);
+        objPref = new AppPreference(Companion.this);
         objDb = new DatabaseAdapter(Companion.this);
         mVolleyQueue = Volley.newRequestQueue(Companion.this);
 
@@ -136,7 +136,7 @@ public class Companion extends Service {
     }
 
     private void getAppSettingData() {
-        String uri = Drake.SettingUrl;
+        String uri = Utils.SettingUrl;
         // An empty or single-space last AMID means nothing has been stored yet, so the request
         // asks from amid=0. Otherwise the server is asked only for entries after the last stored
         // AMID.

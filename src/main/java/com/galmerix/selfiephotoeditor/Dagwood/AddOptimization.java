@@ -18,7 +18,7 @@ public class AddOptimization {
     }
 
     public static void loadADAudiounce() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Drake.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Utils.BG_Intertitial_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

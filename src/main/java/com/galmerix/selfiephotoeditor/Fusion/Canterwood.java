@@ -27,7 +27,7 @@ import com.galmerix.selfiephotoeditor.Apollo.Baikal;
 import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
 import com.galmerix.selfiephotoeditor.Astro.RecyclerSettingAdapter;
 import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 import com.galmerix.selfiephotoeditor.R;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
 
         FacebookSdk.sdkInitialize(getActivity());
         AppEventsLogger.activateApp(getActivity());
-        AdSettings.addTestDevice(Drake.TestDeviceFB);
+        AdSettings.addTestDevice(Utils.TestDeviceFB);
 
         RL_BannerAd = view.findViewById(R.id.adViewContainer);
 
@@ -141,13 +141,13 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
     public void displayAdMobInAd() {
         try {
             interstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
-            interstitial.setAdUnitId(Drake.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Utils.AM_INTERTITIAL);
         } catch (NullPointerException npe) {
         } catch (Exception e) {
         }
         // The listener is attached after loadAd; a load that finishes before setAdListener runs
         // would not reach these callbacks.
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Drake.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build();
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override
@@ -194,7 +194,7 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Drake.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Utils.BG_Intertitial_KEY);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
     }

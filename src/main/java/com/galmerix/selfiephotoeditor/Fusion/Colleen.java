@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.galmerix.selfiephotoeditor.Apollo.Baikal;
 import com.galmerix.selfiephotoeditor.Apollo.Blackbird;
 import com.galmerix.selfiephotoeditor.Dagwood.AddOptimization;
-import com.galmerix.selfiephotoeditor.Dagwood.Drake;
+import com.galmerix.selfiephotoeditor.Dagwood.Utils;
 import com.galmerix.selfiephotoeditor.R;
 import com.galmerix.selfiephotoeditor.exit.SettingActivity;
 import com.galmerix.selfiephotoeditor.exit.services.Common;
@@ -61,7 +61,7 @@ public class Colleen extends Fragment implements View.OnClickListener, Interstit
             initViewBounds();
             FacebookSdk.sdkInitialize(getActivity());
             AppEventsLogger.activateApp(getActivity());
-            AdSettings.addTestDevice(Drake.TestDeviceFB);
+            AdSettings.addTestDevice(Utils.TestDeviceFB);
             AddOptimization.loadADAudiounce();
 
         } catch (Exception ignored) {
@@ -87,8 +87,8 @@ public class Colleen extends Fragment implements View.OnClickListener, Interstit
 
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(Drake.AM_BANNER_ON_HOME);
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Drake.TestDeviceID).build();
+        adView.setAdUnitId(Utils.AM_BANNER_ON_HOME);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build();
         adView.loadAd(adRequest);
         // The listener is set after loadAd; the banner is added to the container only once it has
         // loaded, replacing whatever was there.
@@ -199,7 +199,7 @@ public class Colleen extends Fragment implements View.OnClickListener, Interstit
             case R.id.txtAdd:
                 // no more-apps data loaded yet: open the store listing instead
                 if (Common.allAppsArrayList.size() == 0 && Common.withBannersArrayList.size() == 0 && Common.commonAllAppsArrayList.size() == 0 && Common.withoutBannersArrayList.size() == 0) {
-                        Drake.moreApps(getActivity());
+                        Utils.moreApps(getActivity());
                     } else {
 
                         // finish() is called both before and after startActivity; the transition
@@ -232,11 +232,11 @@ public class Colleen extends Fragment implements View.OnClickListener, Interstit
     public void displayAdMobInAd() {
         try {
             interstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
-            interstitial.setAdUnitId(Drake.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Utils.AM_INTERTITIAL);
         } catch (NullPointerException npe) {
         } catch (Exception e) {
         }
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Drake.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build();
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override
@@ -281,7 +281,7 @@ public class Colleen extends Fragment implements View.OnClickListener, Interstit
      * below.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Drake.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Utils.BG_Intertitial_KEY);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
     }

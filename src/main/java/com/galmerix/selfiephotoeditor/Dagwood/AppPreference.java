@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
  * The app's preferences: where the effect data is downloaded from, and the last AMID that the
  * settings sync stored.
  */
-public class Delorean {
+public class AppPreference {
     SharedPreferences preferences;
 
-    public Delorean(Context context) {
+    public AppPreference(Context context) {
         preferences = context.getSharedPreferences("Delorean", Context.MODE_PRIVATE);
     }
 

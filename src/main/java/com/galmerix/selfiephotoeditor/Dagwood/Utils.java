@@ -9,7 +9,7 @@ import android.net.Uri;
  * Values shared by the screens: account and ad ids, the settings server, and the pictures handed
  * from the gallery pick to the editor and from the editor to the sticker screen.
  */
-public class Drake {
+public class Utils {
 
     // This developer account's id on the settings server; its apps fill the More Apps grid.
     public static String DAID = "1";
