@@ -20,9 +20,9 @@ import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
 import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
 import com.galmerix.selfiephotoeditor.Casanova.Companion;
 import com.galmerix.selfiephotoeditor.Dagwood.Utils;
-import com.galmerix.selfiephotoeditor.Fusion.Canterwood;
-import com.galmerix.selfiephotoeditor.Fusion.Colleen;
-import com.galmerix.selfiephotoeditor.Fusion.Colorado;
+import com.galmerix.selfiephotoeditor.Fusion.MainFragment;
+import com.galmerix.selfiephotoeditor.Fusion.PrivacyPolicyFragment;
+import com.galmerix.selfiephotoeditor.Fusion.SettingFragment;
 import com.galmerix.selfiephotoeditor.exit.SettingActivity;
 import com.galmerix.selfiephotoeditor.exit.services.Common;
 
@@ -53,7 +53,7 @@ public class HomeTest {
 
     @Test
     public void startShowsHomeCreatesTablesAndRequestsSync() {
-        assertTrue(shown() instanceof Colleen);
+        assertTrue(shown() instanceof MainFragment);
         assertEquals(Companion.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         SQLiteDatabase db = activity.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
         Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name IN "
@@ -83,9 +83,9 @@ public class HomeTest {
     public void privacyGoesOnTheBackStackAndBackReturnsHome() {
         shown();
         click(R.id.txtPrivacy);
-        assertTrue(shown() instanceof Colorado);
+        assertTrue(shown() instanceof PrivacyPolicyFragment);
         activity.onBackPressed();
-        assertTrue(shown() instanceof Colleen);
+        assertTrue(shown() instanceof MainFragment);
     }
 
     @Test
@@ -120,10 +120,10 @@ public class HomeTest {
         shown();
 
         activity.onBackPressed();
-        assertTrue(shown() instanceof Canterwood);
+        assertTrue(shown() instanceof SettingFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.closeDialog).getVisibility());
         click(R.id.btnNo);
-        assertTrue(shown() instanceof Colleen);
+        assertTrue(shown() instanceof MainFragment);
 
         activity.onBackPressed();
         shown();
@@ -139,16 +139,16 @@ public class HomeTest {
 
     @Test
     public void homeAndExitScreenRunWhileNoAdFills() {
-        Colleen home = (Colleen) shown();
+        MainFragment home = (MainFragment) shown();
         home.displayAdMobInAd();
         shown();
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adViewContainer)).getChildCount());
         assertFalse(home.interstitial.isLoaded());
 
         activity.onBackPressed();
-        Canterwood exit = (Canterwood) shown();
+        SettingFragment exit = (SettingFragment) shown();
         exit.displayAdMobInAd();
-        assertTrue(shown() instanceof Canterwood);
+        assertTrue(shown() instanceof SettingFragment);
         assertFalse(exit.interstitial.isLoaded());
     }
 }

@@ -13,8 +13,8 @@ import com.galmerix.selfiephotoeditor.Carmel.Crescendo;
 import com.galmerix.selfiephotoeditor.Casanova.Companion;
 import com.galmerix.selfiephotoeditor.Dagwood.AddOptimization;
 import com.galmerix.selfiephotoeditor.Dagwood.Utils;
-import com.galmerix.selfiephotoeditor.Fusion.Canterwood;
-import com.galmerix.selfiephotoeditor.Fusion.Colleen;
+import com.galmerix.selfiephotoeditor.Fusion.MainFragment;
+import com.galmerix.selfiephotoeditor.Fusion.SettingFragment;
 import com.galmerix.selfiephotoeditor.R;
 
 /**
@@ -38,7 +38,7 @@ public class Baikal extends FragmentActivity {
         new DatabaseAdapter(this).createDatabase();
         startService(new Intent(this, Companion.class));
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Colleen()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new MainFragment()).commit();
     }
 
     public static void pickFromGallery() {
@@ -68,7 +68,7 @@ public class Baikal extends FragmentActivity {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("Dialog", "onBack");
-            Fragment fragment = new Canterwood();
+            Fragment fragment = new SettingFragment();
             fragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, fragment).commit();
         }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.galmerix.selfiephotoeditor.Fusion.Canterwood;
+import com.galmerix.selfiephotoeditor.Fusion.SettingFragment;
 import com.galmerix.selfiephotoeditor.R;
 
 /**
- * More Apps screen: Canterwood, with its "Dialog" argument taken from the "Exit Dialog" extra.
+ * More Apps screen: SettingFragment, with its "Dialog" argument taken from the "Exit Dialog" extra.
  */
 public class SettingActivity extends FragmentActivity {
 
@@ -19,7 +19,7 @@ public class SettingActivity extends FragmentActivity {
 
         Bundle bundle = new Bundle();
         bundle.putString("Dialog", getIntent().getStringExtra("Exit Dialog"));
-        Fragment fragment = new Canterwood();
+        Fragment fragment = new SettingFragment();
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, fragment).commit();
     }

@@ -5,7 +5,7 @@ import com.galmerix.selfiephotoeditor.Becks.AppDataBeans;
 import java.util.ArrayList;
 
 /**
- * The more-apps lists that Colleen checks before opening SettingActivity.
+ * The more-apps lists that MainFragment checks before opening SettingActivity.
  */
 public class Common {
     public static ArrayList<AppDataBeans> allAppsArrayList = new ArrayList<>();

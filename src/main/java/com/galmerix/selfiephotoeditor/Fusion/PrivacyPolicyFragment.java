@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import com.galmerix.selfiephotoeditor.R;
 
 /**
- * Privacy policy text; Colleen puts it on the back stack.
+ * Privacy policy text; MainFragment puts it on the back stack.
  */
-public class Colorado extends Fragment {
+public class PrivacyPolicyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

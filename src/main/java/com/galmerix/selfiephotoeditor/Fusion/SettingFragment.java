@@ -38,7 +38,7 @@ import java.util.Collections;
  * with the "Dialog" argument "onBack". Both ad listeners are set up, but nothing in this class
  * starts an ad load itself.
  */
-public class Canterwood extends Fragment implements View.OnClickListener, InterstitialAdListener {
+public class SettingFragment extends Fragment implements View.OnClickListener, InterstitialAdListener {
 
     View view;
 
@@ -241,7 +241,7 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
 
             // Replaces the container without addToBackStack, so Back does not return to this
             // fragment.
-            Colleen mainFragment = new Colleen();
+            MainFragment mainFragment = new MainFragment();
             FragmentManager fragmentManager = getFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.MainContainer, mainFragment).commit();
 
@@ -254,7 +254,7 @@ public class Canterwood extends Fragment implements View.OnClickListener, Inters
 
         if (v.getId() == R.id.btnNo){
 
-            Colleen mainFragment = new Colleen();
+            MainFragment mainFragment = new MainFragment();
             FragmentManager fragmentManager = getFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.MainContainer, mainFragment).commit();
 

@@ -35,7 +35,7 @@ import com.galmerix.selfiephotoeditor.exit.services.Common;
  * Home fragment: logo, four sized buttons, a home banner ad, and an ad chain that goes from
  * Facebook to AdMob.
  */
-public class Colleen extends Fragment implements View.OnClickListener, InterstitialAdListener {
+public class MainFragment extends Fragment implements View.OnClickListener, InterstitialAdListener {
 
     ImageView ic_logo;
     LinearLayout txtGallery, txtMyWork, txtAdd, txtPrivacy;
@@ -190,7 +190,7 @@ public class Colleen extends Fragment implements View.OnClickListener, Interstit
 
                 // Privacy goes on the back stack so Back returns here, unlike the other
                 // navigations.
-                Colorado privacyPolicyFragment = new Colorado();
+                PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
                 fragmentManager.beginTransaction().replace(R.id.MainContainer, privacyPolicyFragment)
                         .addToBackStack(null).commit();
 
@@ -226,7 +226,7 @@ public class Colleen extends Fragment implements View.OnClickListener, Interstit
     }
 
     /**
-     * Same pattern as Canterwood: if creation fails the exception is swallowed, leaving
+     * Same pattern as SettingFragment: if creation fails the exception is swallowed, leaving
      * interstitial null for loadAd below.
      */
     public void displayAdMobInAd() {
