@@ -19,7 +19,7 @@ public class Aurora extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.result);
 
-        imgFinal = (ImageView) findViewById(R.id.imgFinal);
+        imgFinal = findViewById(R.id.imgFinal);
         imgFinal.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("FinalURI")));
     }
 }

@@ -36,7 +36,7 @@ public class Blackbird extends Activity {
             files.addAll(Arrays.asList(saved));
         }
 
-        gridMyWork = (GridView) findViewById(R.id.gridMyWork);
+        gridMyWork = findViewById(R.id.gridMyWork);
         gridMyWork.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

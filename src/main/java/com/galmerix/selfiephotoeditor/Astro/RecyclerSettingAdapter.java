@@ -73,8 +73,8 @@ public class RecyclerSettingAdapter extends RecyclerView.Adapter<RecyclerSetting
         ImageView imageViewIcon;
         public MyViewHolder(View view) {
             super(view);
-            this.imageViewIcon = (ImageView) view.findViewById(R.id.AddIcon);
-            this.AppName=(TextView) view.findViewById(R.id.AppName);
+            this.imageViewIcon = view.findViewById(R.id.AddIcon);
+            this.AppName=view.findViewById(R.id.AppName);
         }
     }
 }

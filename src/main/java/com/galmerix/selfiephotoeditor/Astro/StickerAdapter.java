@@ -74,7 +74,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
         ImageView imageViewIcon;
         public MyViewHolder(View view) {
             super(view);
-            this.imageViewIcon = (ImageView) view.findViewById(R.id.imgStickerIcon);
+            this.imageViewIcon = view.findViewById(R.id.imgStickerIcon);
 
         }
     }

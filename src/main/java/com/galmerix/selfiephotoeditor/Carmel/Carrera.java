@@ -45,19 +45,19 @@ public class Carrera extends Activity implements View.OnClickListener {
         new AddOptimization(this);
 
         Width = getWindowManager().getDefaultDisplay().getWidth();
-        RL_Sticker = (RelativeLayout) findViewById(R.id.RL_Sticker);
+        RL_Sticker = findViewById(R.id.RL_Sticker);
         RL_Sticker.getLayoutParams().height = Width * Utils.FinalBitmap.getHeight() / Utils.FinalBitmap.getWidth();
-        imgFinal = (ImageView) findViewById(R.id.imgFinal);
+        imgFinal = findViewById(R.id.imgFinal);
         imgFinal.setImageBitmap(Utils.FinalBitmap);
 
-        LL_Save = (LinearLayout) findViewById(R.id.LL_Save);
+        LL_Save = findViewById(R.id.LL_Save);
         LL_Save.setOnClickListener(this);
 
         ArrayList<ImageBeans> arrayList = new ArrayList<>();
         for (int i = 0; i < sticker.length; i++) {
             arrayList.add(new ImageBeans(sticker[i]));
         }
-        sticker_recycler_view = (RecyclerView) findViewById(R.id.sticker_recycler_view);
+        sticker_recycler_view = findViewById(R.id.sticker_recycler_view);
         sticker_recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         sticker_recycler_view.setAdapter(new StickerAdapter(arrayList, this));
     }

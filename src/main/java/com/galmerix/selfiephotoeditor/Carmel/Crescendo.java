@@ -125,22 +125,22 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
 
 
-        MainGpuImageView = (GPUImageView) findViewById(R.id.MainGPUImageView);
-        RL_Main = (RelativeLayout) findViewById(R.id.RL_Main);
-        LL_Save = (LinearLayout) findViewById(R.id.LL_Save);
+        MainGpuImageView = findViewById(R.id.MainGPUImageView);
+        RL_Main = findViewById(R.id.RL_Main);
+        LL_Save = findViewById(R.id.LL_Save);
 
 
         new AddOptimization(this);
         AddOptimization.loadADAudiounce();
 
 
-        LL_SeekBar = (LinearLayout) findViewById(R.id.LL_SeekBar);
-        LL_Color = (LinearLayout) findViewById(R.id.LL_Color);
-        LL_Overlay = (LinearLayout) findViewById(R.id.LL_Overlay);
-        LL_Smoke = (LinearLayout) findViewById(R.id.LL_Smoke);
-        LL_Blend = (LinearLayout) findViewById(R.id.LL_Blend);
+        LL_SeekBar = findViewById(R.id.LL_SeekBar);
+        LL_Color = findViewById(R.id.LL_Color);
+        LL_Overlay = findViewById(R.id.LL_Overlay);
+        LL_Smoke = findViewById(R.id.LL_Smoke);
+        LL_Blend = findViewById(R.id.LL_Blend);
 
-        imageview = (ImageView) findViewById(R.id.imageview);
+        imageview = findViewById(R.id.imageview);
 
         LL_Color.setOnClickListener(this);
         LL_Smoke.setOnClickListener(this);
@@ -153,9 +153,9 @@ public class Crescendo extends Activity  implements View.OnClickListener {
         Width = display.getWidth();
         LL_Save.setOnClickListener(this);
 
-        txtApplied = (TextView) findViewById(R.id.txtApplied);
+        txtApplied = findViewById(R.id.txtApplied);
 
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
+        seekBar = findViewById(R.id.seekbar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -177,7 +177,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
         });
 
-        imgTemp = (ImageView) findViewById(R.id.imgTemp);
+        imgTemp = findViewById(R.id.imgTemp);
         imgTemp.setImageBitmap(Utils.bitmap);
         ViewTreeObserver vto = imgTemp.getViewTreeObserver();
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -827,7 +827,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
 
     private void BindRecyclerView() {
-        horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
 
 
         horizontalList = new ArrayList<>();
@@ -863,7 +863,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
     }
 
     private void OverlayRecyclerView() {
-        horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
 
 
         ArrayList<ImageBeans> arrayList = new ArrayList<>();
@@ -897,9 +897,9 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
             public MyViewHolder(View view) {
                 super(view);
-                imgBlend = (ImageView) view.findViewById(R.id.imgBlend);
+                imgBlend = view.findViewById(R.id.imgBlend);
 
-                LL_SingleBlend = (LinearLayout) view.findViewById(R.id.LL_SingleBlend);
+                LL_SingleBlend = view.findViewById(R.id.LL_SingleBlend);
             }
         }
 
@@ -972,7 +972,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
     }
 
     private void BindOverlay() {
-        horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
 
 
         horizontalList = new ArrayList<>();
@@ -1020,9 +1020,9 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
             public MyViewHolder(View view) {
                 super(view);
-                imgBlend = (ImageView) view.findViewById(R.id.imgBlend);
+                imgBlend = view.findViewById(R.id.imgBlend);
 
-                LL_SingleBlend = (LinearLayout) view.findViewById(R.id.LL_SingleBlend);
+                LL_SingleBlend = view.findViewById(R.id.LL_SingleBlend);
             }
         }
 
@@ -1088,7 +1088,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
     }
 
     private void BindBlend() {
-        horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
 
 
         horizontalList = new ArrayList<>();
