@@ -2,6 +2,7 @@ package com.galmerix.selfiephotoeditor;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.galmerix.selfiephotoeditor.Astro.DatabaseAdapter;
@@ -18,7 +19,7 @@ public class DatabaseAdapterTest {
     public void catalogueCallsCountQueryAndDeleteOverTheTables() {
         DatabaseAdapter databaseAdapter = new DatabaseAdapter(RuntimeEnvironment.getApplication());
         databaseAdapter.createDatabase();
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
         db.execSQL("INSERT INTO Sticker VALUES ('faces','a.png'),('faces','b.png'),('hats','c.png')");
         db.execSQL("INSERT INTO Backgrounds VALUES ('sky','s1.png'),('sea','w1.png')");
         db.execSQL("INSERT INTO Overlay VALUES ('light','f1','l1.png'),('light','f1','l2.png'),('dust','f2','d1.png')");

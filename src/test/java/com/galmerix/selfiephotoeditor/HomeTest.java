@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -55,7 +56,7 @@ public class HomeTest {
     public void startShowsHomeCreatesTablesAndRequestsSync() {
         assertTrue(shown() instanceof MainFragment);
         assertEquals(Companion.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
-        SQLiteDatabase db = activity.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+        SQLiteDatabase db = activity.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
         Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name IN "
                 + "('Magiceffects','Backgrounds','Overlay','Sticker','ABCs','AppMaster','TodayTrandingMaster')", null);
         assertEquals(7, tables.getCount());
@@ -111,7 +112,7 @@ public class HomeTest {
 
     @Test
     public void backShowsTheExitScreenWhoseGridOpensTheStore() {
-        SQLiteDatabase db = activity.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+        SQLiteDatabase db = activity.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
         String icon = "'android.resource://com.galmerix.selfiephotoeditor/drawable/ic_app'";
         db.execSQL("INSERT INTO AppMaster VALUES (1, " + Utils.DAID + ", 'own.app', 'Own', " + icon + ", '', 'Photo', '1'),"
                 + " (2, 99, 'today.app', 'Today', " + icon + ", '', 'Photo', '1'), (3, 99, 'other.app', 'Other', " + icon + ", '', 'Photo', '1')");

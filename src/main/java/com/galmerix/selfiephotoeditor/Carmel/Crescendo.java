@@ -684,7 +684,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
             // path through the FinalURI extra.
             Utils.FinalBitmap = bmp;
             Intent intent = new Intent(activity, Aurora.class);
-            intent.putExtra("FinalURI", "" + path + "/JPhoto/Gallery/"
+            intent.putExtra("FinalURI", path + "/JPhoto/Gallery/"
                     + filename);
 
             activity.startActivity(intent);
@@ -728,7 +728,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
             // The gallery activity has already been started above, so finishing here leaves that
             // screen showing.
             activity.finish();
-            return file.getPath().toString();
+            return file.getPath();
 
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -192,14 +192,14 @@ public class Companion extends Service {
     public void startDecodingAppSettingData(String type) {
         try {
             if (type.equalsIgnoreCase("AppMaster")) {
-                if (AppDataSuccess.toString().equals("1")) {
+                if (AppDataSuccess.equals("1")) {
                     jsonAppData = responseAppData.getJSONArray("AppMaster");
                     new DecodeAppSettingData(jsonAppData, type).execute();
                 } else {
                     startDecodingAppSettingData("TodayTrandingMaster");
                 }
             } else if (type.equalsIgnoreCase("TodayTrandingMaster")) {
-                if (TodayTrandingSuccess.toString().equals("1")) {
+                if (TodayTrandingSuccess.equals("1")) {
                     jsonTrandingData = responseAppData.getJSONArray("TodayTrandingMaster");
                     new DecodeAppSettingData(jsonTrandingData, type).execute();
                 } else {
@@ -238,7 +238,7 @@ public class Companion extends Service {
                 // Every task reopens the database into the shared myDatabase field and closes it
                 // in finally. Tasks must therefore not overlap, which the onPostExecute chaining
                 // ensures.
-                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 
                 if (type.equalsIgnoreCase("Magiceffects")) {
                     // Magiceffects is rebuilt only when the stored row count differs from the
@@ -253,9 +253,9 @@ public class Companion extends Service {
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jObj = jsonArr.getJSONObject(i);
                                 InsertImageMasterStatement.clearBindings();
-                                InsertImageMasterStatement.bindString(1, jObj.getString("DirName").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("ZipName").toString());
-                                InsertImageMasterStatement.bindString(3, jObj.getString("Smallpreview").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("DirName"));
+                                InsertImageMasterStatement.bindString(2, jObj.getString("ZipName"));
+                                InsertImageMasterStatement.bindString(3, jObj.getString("Smallpreview"));
                                 InsertImageMasterStatement.execute();
                             }
                             // The log of the last element throws on an empty array. The commit
@@ -279,7 +279,7 @@ public class Companion extends Service {
                             JSONObject jObj = jsonArr.getJSONObject(i);
                             InsertImageMasterStatement.clearBindings();
 
-                            String DirName = jObj.getString("Sticker").toString();
+                            String DirName = jObj.getString("Sticker");
                             // Stickers are added per category. A category already in the table is
                             // skipped whole, so new images in an existing category are never
                             // inserted.
@@ -289,7 +289,7 @@ public class Companion extends Service {
                             } else {
                                 jsonArraySticker = jObj.getJSONArray("Images");
                                 for (int j = 0; j < jsonArraySticker.length(); j++) {
-                                    InsertImageMasterStatement.bindString(1, jObj.getString("Sticker").toString());
+                                    InsertImageMasterStatement.bindString(1, jObj.getString("Sticker"));
                                     InsertImageMasterStatement.bindString(2, jsonArraySticker.get(j).toString());
 
                                     InsertImageMasterStatement.execute();
@@ -355,10 +355,10 @@ public class Companion extends Service {
 
                 // Uses the same shared myDatabase field as DecodeLatestData, so the chained
                 // execution also keeps these opens from overlapping.
-                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 
                 if (type.equalsIgnoreCase("AppMaster")) {
-                    if (AppDataSuccess.toString().equals("1")) {
+                    if (AppDataSuccess.equals("1")) {
                         //Add AppMaster Record
                         String InsertImageMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
                         SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
@@ -367,14 +367,14 @@ public class Companion extends Service {
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jObj = jsonArr.getJSONObject(i);
                                 InsertImageMasterStatement.clearBindings();
-                                InsertImageMasterStatement.bindString(1, jObj.getString("AMID").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("DAID").toString());
-                                InsertImageMasterStatement.bindString(3, jObj.getString("PackageName").toString());
-                                InsertImageMasterStatement.bindString(4, jObj.getString("AppName").toString());
-                                InsertImageMasterStatement.bindString(5, jObj.getString("IconPath").toString());
-                                InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath").toString());
-                                InsertImageMasterStatement.bindString(7, jObj.getString("Category").toString());
-                                InsertImageMasterStatement.bindString(8, jObj.getString("Status").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("AMID"));
+                                InsertImageMasterStatement.bindString(2, jObj.getString("DAID"));
+                                InsertImageMasterStatement.bindString(3, jObj.getString("PackageName"));
+                                InsertImageMasterStatement.bindString(4, jObj.getString("AppName"));
+                                InsertImageMasterStatement.bindString(5, jObj.getString("IconPath"));
+                                InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath"));
+                                InsertImageMasterStatement.bindString(7, jObj.getString("Category"));
+                                InsertImageMasterStatement.bindString(8, jObj.getString("Status"));
                                 InsertImageMasterStatement.execute();
                             }
                             // The last element's AMID becomes the next request's starting point,
@@ -389,7 +389,7 @@ public class Companion extends Service {
                         }
                     }
                 } else if (type.equalsIgnoreCase("TodayTrandingMaster")) {
-                    if (TodayTrandingSuccess.toString().equals("1")) {
+                    if (TodayTrandingSuccess.equals("1")) {
                         // TodayTrandingMaster is replaced whole on each sync, and the delete runs
                         // in the same transaction as the inserts, so readers never see it half
                         // filled.
@@ -406,8 +406,8 @@ public class Companion extends Service {
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jObj = jsonArr.getJSONObject(i);
                                 InsertImageMasterStatement.clearBindings();
-                                InsertImageMasterStatement.bindString(1, jObj.getString("TTID").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("AMID").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("TTID"));
+                                InsertImageMasterStatement.bindString(2, jObj.getString("AMID"));
                                 InsertImageMasterStatement.execute();
                             }
                             JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
