@@ -32,8 +32,7 @@ public class RecyclerSettingAdapter extends RecyclerView.Adapter<RecyclerSetting
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_add_layout, viewGroup, false);
-        MyViewHolder myViewHolder=new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

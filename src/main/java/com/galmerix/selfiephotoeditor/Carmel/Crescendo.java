@@ -20,7 +20,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,8 +148,7 @@ public class Crescendo extends Activity  implements View.OnClickListener {
 
 
         mContext = this;
-        Display display = getWindowManager().getDefaultDisplay();
-        Width = display.getWidth();
+        Width = getWindowManager().getDefaultDisplay().getWidth();
         LL_Save.setOnClickListener(this);
 
         txtApplied = findViewById(R.id.txtApplied);

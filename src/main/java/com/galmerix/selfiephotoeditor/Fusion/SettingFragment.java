@@ -63,9 +63,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.setting, container, false);
-
-        view = rootView;
+        view = inflater.inflate(R.layout.setting, container, false);
         getActivity().setTitle("More Apps");
 
         FacebookSdk.sdkInitialize(getActivity());
@@ -115,7 +113,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
 
         AppData();
 
-        return rootView;
+        return view;
 
     }
 
